@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import vn.belrotro.bigoclip.FlashScreen;
+import vn.belrotro.bigoclip.model.Account;
+import vn.belrotro.bigoclip.service.ServiceResult;
+
+/**
+ * Subclassing TypeToken captures ServiceResult<Account> so Gson keeps the generic type.
+ */
+public final class AccountResultToken extends TypeToken<ServiceResult<Account>> {
+    final FlashScreen screen;
+
+    public AccountResultToken(FlashScreen screen) {
+        this.screen = screen;
+    }
+}

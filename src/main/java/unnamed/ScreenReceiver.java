@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import vn.belrotro.bigoclip.FlashScreen;
+
+/**
+ * This holds a screen reference, but onReceive ignores every intent.
+ */
+public final class ScreenReceiver extends BroadcastReceiver {
+    final FlashScreen screen;
+
+    public ScreenReceiver(FlashScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // No-op
+    }
+}

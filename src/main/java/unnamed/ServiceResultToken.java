@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import vn.belrotro.bigoclip.FlashScreen;
+import vn.belrotro.bigoclip.service.ServiceResult;
+
+/**
+ * Subclassing TypeToken captures the wildcard type ServiceResult<?> for Gson.
+ */
+public final class ServiceResultToken extends TypeToken<ServiceResult<?>> {
+    final FlashScreen screen;
+
+    public ServiceResultToken(FlashScreen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.io.IOException;
+
+import vn.belrotro.bigoclip.VideoPlayerActivity;
+
+/**
+ * Sets the player's data source and starts asynchronous preparation; meant to run off the UI
+ * thread because setting a network source can block.
+ */
+public final class VideoSourcePreparer
+  implements Runnable
+{
+  final VideoPlayerActivity activity;
+  private final String url;
+
+  public VideoSourcePreparer(VideoPlayerActivity activity, String url)
+  {
+    this.activity = activity;
+    this.url = url;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      VideoPlayerActivity.getMediaPlayer(this.activity).setDataSource(this.url);
+      VideoPlayerActivity.getMediaPlayer(this.activity).prepareAsync();
+      return;
+    }
+    catch (IllegalArgumentException e)
+    {
+      // Argument and state errors share one message resource; an I/O failure reading the source
+      // shows a different one.
+      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(2131361809));
+      e.printStackTrace();
+      return;
+    }
+    catch (IllegalStateException e)
+    {
+      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(2131361809));
+      e.printStackTrace();
+      return;
+    }
+    catch (IOException e)
+    {
+      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(2131361810));
+      e.printStackTrace();
+    }
+  }
+}

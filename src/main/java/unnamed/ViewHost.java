@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.support.annotation.IdRes;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * Host that can report readiness and look up views by id.
+ */
+public abstract interface ViewHost
+{
+  public abstract boolean isReady();
+
+  @Nullable
+  public abstract View findViewForId(@IdRes int id);
+}

@@ -1,0 +1,7 @@
+package vn.belrotro.bigoclip.contraints;
+
+public class BuildConfig {
+
+    public static final boolean DEBUG = false;
+
+}

@@ -1,0 +1,135 @@
+package vn.belrotro.bigoclip.http;
+
+import android.os.Handler;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpUriRequest;
+
+public class HttpSender extends Thread {
+	public static final String TAG = "HttpSender";
+
+	private HttpUriRequest request;
+	private Handler handler;
+	private HttpCallbackWrapper callback;
+
+	/**
+	 * Volatile so a stop requested from another thread is seen by run().
+	 */
+	protected volatile boolean mStopped = false;
+	private Object stateLock = new Object();
+
+	protected HttpSender(HttpUriRequest request, Handler h,
+			HttpCallbackWrapper callback) {
+		this.request = request;
+		this.handler = h;
+		this.callback = callback;
+		// Runs just below normal priority so network work yields to the UI thread.
+		this.setPriority(Thread.NORM_PRIORITY - 1);
+	}
+
+	public void run() {
+		// A new client is built per request; its connection manager is shut down in finally.
+		org.apache.http.client.HttpClient client = SimpleHttpClient.instance().getClient();
+		try {
+			if (mStopped) {
+				return;
+			}
+
+			HttpResponse response = null;
+
+			// Locks the per-request client instance, so it does not serialise separate requests.
+			synchronized (client) {
+				response = client.execute(request);
+			}
+			
+			String result = null;
+			if (response != null) {
+				HttpEntity httpEntity = response.getEntity();
+				InputStream inputStream = httpEntity.getContent();
+				result = convertStreamToString(inputStream);
+			}
+					
+
+			// Errors below are posted without this check, so a null callback there would throw.
+			if (callback != null && callback.hasCallback()) {
+				callback.setStatus(HttpCallbackWrapper.MSG_FINISHED);
+				callback.setResponse(result);
+				handler.post(callback);
+			}
+
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+			callback.setStatus(HttpCallbackWrapper.MSG_ERROR);
+			callback.setMessage(e.getMessage());
+			handler.post(callback);
+		} catch (IOException e) {
+			e.printStackTrace();
+			callback.setStatus(HttpCallbackWrapper.MSG_ERROR);
+			callback.setMessage(e.getMessage());
+			handler.post(callback);
+		} finally {
+			// Clearing under stateLock keeps stopDownload from aborting a request that has already
+			// finished.
+			synchronized (stateLock) {
+				request = null;
+			}
+
+			client.getConnectionManager().shutdown();
+		}
+	}
+
+	/**
+	 * Does nothing if already stopped or if the thread has ended, so the aborted callback fires at
+	 * most once per call sequence.
+	 */
+	public void stopDownload() {
+		if (mStopped || !this.isAlive()) {
+			return;
+		}
+
+		mStopped = true;
+		this.interrupt();
+
+		synchronized (stateLock) {
+			if (request != null) {
+				request.abort();
+			}
+		}
+
+		/* Call receiver immediately */
+		callback.setStatus(HttpCallbackWrapper.MSG_ABORTED);
+		handler.post(callback);
+	}
+
+	/**
+	 * Every line gets a trailing "\n", so "a\r\nb" becomes "a\nb\n"; a read error returns what was
+	 * read so far.
+	 */
+	public static String convertStreamToString(InputStream is) {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+		StringBuilder sb = new StringBuilder();
+
+		String line = null;
+		try {
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + "\n");
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return sb.toString();
+	}
+}

@@ -1,0 +1,6 @@
+package vn.belrotro.bigoclip.popup;
+
+public interface NotificationDialogListener {
+	
+	public void onDialogButtonClick();
+}

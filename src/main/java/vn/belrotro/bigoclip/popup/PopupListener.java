@@ -1,0 +1,7 @@
+package vn.belrotro.bigoclip.popup;
+
+public interface PopupListener {
+	
+	public abstract void ClosePopupListener(boolean val);
+
+}
