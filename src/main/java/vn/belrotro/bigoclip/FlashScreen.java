@@ -193,7 +193,7 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 						}
 						else
 						{
-							openMainActivity();
+							sendServiceRequest("GetMsisdn");
 						}
 					}
 				} else {

@@ -801,4 +801,88 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 
 		loadMovies(suggestMethodName);
 	}
+
+	public static MediaPlayer getMediaPlayer(VideoPlayerActivity activity) {
+		return activity.mediaPlayer;
+	}
+
+	public static SeekBar getSeekBar(VideoPlayerActivity activity) {
+		return activity.seekBar;
+	}
+
+	public static void showMessageFrom(VideoPlayerActivity activity, String message) {
+		activity.showMessage(message);
+	}
+
+	public static RelativeLayout getControlsLayout(VideoPlayerActivity activity) {
+		return activity.controlsLayout;
+	}
+
+	public static Animation getControlsAnimation(VideoPlayerActivity activity) {
+		return activity.controlsAnimation;
+	}
+
+	public static SurfaceView getSurfaceView(VideoPlayerActivity activity) {
+		return activity.surfaceView;
+	}
+
+	public static void setPortraitWidth(VideoPlayerActivity activity, int width) {
+		activity.portraitWidth = width;
+	}
+
+	public static void setPortraitHeight(VideoPlayerActivity activity, int height) {
+		activity.portraitHeight = height;
+	}
+
+	public static boolean isLoading(VideoPlayerActivity activity) {
+		return activity.loading;
+	}
+
+	public static MovieItem getMovie(VideoPlayerActivity activity) {
+		return activity.movie;
+	}
+
+	public static void setMovie(VideoPlayerActivity activity, MovieItem movie) {
+		activity.movie = movie;
+	}
+
+	public static ArrayList<Item> getMovies(VideoPlayerActivity activity) {
+		return activity.movies;
+	}
+
+	public static void reloadMovies(VideoPlayerActivity activity) {
+		activity.playSelectedMovie();
+	}
+
+	public static void requestMovies(VideoPlayerActivity activity, String method) {
+		activity.loadMovies(method);
+	}
+
+	public static int getCurrentPage(VideoPlayerActivity activity) {
+		return activity.currentPage;
+	}
+
+	public static void setCurrentPage(VideoPlayerActivity activity, int page) {
+		activity.currentPage = page;
+	}
+
+	public static int getTotalPages(VideoPlayerActivity activity) {
+		return activity.totalPages;
+	}
+
+	public static void resetPaging(VideoPlayerActivity activity) {
+		activity.totalPages = 1;
+	}
+
+	public static String getSuggestMethodName(VideoPlayerActivity activity) {
+		return activity.suggestMethodName;
+	}
+
+	public static ListView getMovieList(VideoPlayerActivity activity) {
+		return activity.movieList;
+	}
+
+	public static SwipeRefreshLayout getRefreshLayout(VideoPlayerActivity activity) {
+		return activity.refreshLayout;
+	}
 }

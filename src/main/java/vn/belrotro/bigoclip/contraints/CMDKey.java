@@ -89,4 +89,16 @@ public class CMDKey {
 	
 	public static final int HEIGHT = 80;
 
+	/**
+	 * The list type values sent to the server. The constant names do not match the strings they hold.
+	 */
+	public interface TYPE {
+		
+		String MOVIE = "most_view";
+		
+		String SERIES_MOVIE = "featured";
+		
+		String CLIP_HOT = "newest";
+	}
+
 }

@@ -116,6 +116,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		avatarImage = (ImageView) rootView.findViewById(R.id.avatar_account);
 		msisdnText = (TextView) rootView.findViewById(R.id.txt_account);
 		accountButton = (Button) rootView.findViewById(R.id.btn_account);
+		avatarImage.setOnClickListener(this);
+		msisdnText.setOnClickListener(this);
+		accountButton.setOnClickListener(this);
 		return rootView;
 	}
 

@@ -9,10 +9,10 @@ import vn.belrotro.bigoclip.FlashScreen;
 /**
  * This holds a screen reference, but onReceive ignores every intent.
  */
-public final class ScreenReceiver extends BroadcastReceiver {
+public final class ExitReceiver extends BroadcastReceiver {
     final FlashScreen screen;
 
-    public ScreenReceiver(FlashScreen screen) {
+    public ExitReceiver(FlashScreen screen) {
         this.screen = screen;
     }
 

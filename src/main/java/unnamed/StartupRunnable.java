@@ -2,10 +2,10 @@ package unnamed;
 
 import vn.belrotro.bigoclip.FlashScreen;
 
-public final class ScreenTask implements Runnable {
+public final class StartupRunnable implements Runnable {
     final FlashScreen screen;
 
-    public ScreenTask(FlashScreen screen) {
+    public StartupRunnable(FlashScreen screen) {
         this.screen = screen;
     }
 

@@ -8,10 +8,10 @@ import vn.belrotro.bigoclip.service.ServiceResult;
 /**
  * Subclassing TypeToken captures the wildcard type ServiceResult<?> for Gson.
  */
-public final class ServiceResultToken extends TypeToken<ServiceResult<?>> {
+public final class ServiceResultType extends TypeToken<ServiceResult<?>> {
     final FlashScreen screen;
 
-    public ServiceResultToken(FlashScreen screen) {
+    public ServiceResultType(FlashScreen screen) {
         this.screen = screen;
     }
 }

@@ -10,10 +10,10 @@ import vn.belrotro.bigoclip.service.ServiceResult;
  * Subclassing TypeToken captures ServiceResult<ApplicationInfor> so Gson can read the generic
  * type.
  */
-public final class ApplicationInforResultToken extends TypeToken<ServiceResult<ApplicationInfor>> {
+public final class AppInforType extends TypeToken<ServiceResult<ApplicationInfor>> {
     final FlashScreen screen;
 
-    public ApplicationInforResultToken(FlashScreen screen) {
+    public AppInforType(FlashScreen screen) {
         this.screen = screen;
     }
 }

@@ -9,10 +9,10 @@ import vn.belrotro.bigoclip.service.ServiceResult;
 /**
  * Subclassing TypeToken captures ServiceResult<Account> so Gson keeps the generic type.
  */
-public final class AccountResultToken extends TypeToken<ServiceResult<Account>> {
+public final class AccountType extends TypeToken<ServiceResult<Account>> {
     final FlashScreen screen;
 
-    public AccountResultToken(FlashScreen screen) {
+    public AccountType(FlashScreen screen) {
         this.screen = screen;
     }
 }
