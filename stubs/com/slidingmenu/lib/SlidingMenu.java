@@ -2,6 +2,7 @@ package com.slidingmenu.lib;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,8 +17,9 @@ public class SlidingMenu extends FrameLayout {
 	/** Touch mode where a swipe starting at the left margin of the content opens the menu. */
 	public static final int TOUCHMODE_MARGIN = 0;
 
-	/** Length of the slide; the listeners run when it ends. */
+	/** Length of the slide in ms; the listeners run when it ends. */
 	private static final int SLIDE_DURATION = 250;
+	private static final int SLIDE_STEP = 25;
 
 	private View menu;
 	private boolean menuShowing;
@@ -27,6 +29,7 @@ public class SlidingMenu extends FrameLayout {
 	private float touchDownX = -1;
 	private OnClosedListener onClosedListener;
 	private OnOpenListener onOpenListener;
+	private Runnable slideStep;
 	private Runnable slideEnd;
 
 	public SlidingMenu(Context context) {
@@ -83,37 +86,59 @@ public class SlidingMenu extends FrameLayout {
 		if (menuShowing || menu == null)
 			return;
 		menuShowing = true;
+		if (menu.getVisibility() == View.GONE)
+			menu.setTranslationX(-getMenuWidth());
 		menu.setVisibility(View.VISIBLE);
-		menu.setTranslationX(-getMenuWidth());
-		menu.animate().translationX(0).setDuration(SLIDE_DURATION);
 		setBackgroundColor(Color.argb((int) (fadeDegree * 255), 0, 0, 0));
-		endSlide(new Runnable() {
-			public void run() {
-				if (onOpenListener != null)
-					onOpenListener.onOpen();
-			}
-		});
+		slide();
 	}
 
 	public void showContent() {
 		if (!menuShowing)
 			return;
 		menuShowing = false;
-		menu.animate().translationX(-getMenuWidth()).setDuration(SLIDE_DURATION);
 		setBackgroundColor(Color.TRANSPARENT);
-		endSlide(new Runnable() {
-			public void run() {
-				menu.setVisibility(View.GONE);
-				if (onClosedListener != null)
-					onClosedListener.onClosed();
-			}
-		});
+		slide();
 	}
 
-	private void endSlide(Runnable end) {
+	/**
+	 * Moves the menu in or out over SLIDE_DURATION ms, a step every SLIDE_STEP ms, and calls the
+	 * listener when the slide ends. A new slide replaces one still running.
+	 */
+	private void slide() {
+		removeCallbacks(slideStep);
 		removeCallbacks(slideEnd);
-		slideEnd = end;
+		final long start = SystemClock.uptimeMillis();
+		slideStep = new Runnable() {
+			public void run() {
+				float done = (SystemClock.uptimeMillis() - start) / (float) SLIDE_DURATION;
+				moveMenu(Math.min(done, 1));
+				if (done < 1)
+					postDelayed(this, SLIDE_STEP);
+			}
+		};
+		slideEnd = new Runnable() {
+			public void run() {
+				removeCallbacks(slideStep);
+				moveMenu(1);
+				if (menuShowing) {
+					if (onOpenListener != null)
+						onOpenListener.onOpen();
+				} else {
+					menu.setVisibility(View.GONE);
+					if (onClosedListener != null)
+						onClosedListener.onClosed();
+				}
+			}
+		};
+		postDelayed(slideStep, SLIDE_STEP);
 		postDelayed(slideEnd, SLIDE_DURATION);
+	}
+
+	/** Places the menu the given part of the way to its state: shown when opening, hidden when closing. */
+	private void moveMenu(float done) {
+		float shown = menuShowing ? done : 1 - done;
+		menu.setTranslationX(-getMenuWidth() * (1 - shown));
 	}
 
 	private int getMenuWidth() {
