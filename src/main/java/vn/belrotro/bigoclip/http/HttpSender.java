@@ -71,6 +71,10 @@ public class HttpSender extends Thread {
 			handler.post(callback);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// An abort from stopDownload ends here too; it has already reported itself.
+			if (mStopped) {
+				return;
+			}
 			callback.setStatus(HttpCallbackWrapper.MSG_ERROR);
 			callback.setMessage(e.getMessage());
 			handler.post(callback);
