@@ -69,6 +69,16 @@ public class PlayerTest {
 		media("http://media.example/stream/104.mp4", 125400);
 		// the suggestion of 104 is 105, a YouTube URL, which this player sets on the MediaPlayer too
 		media("https://www.youtube.com/watch?v=Tu6Vw8Xy0Za", 61000);
+		// ten older films beside 104 and 105 make a second page of suggestions
+		for (int i = 0; i < 10; i++) {
+			AppServer.Movie film = new AppServer.Movie();
+			film.Id = "20" + i;
+			film.title = "Film " + i;
+			film.type = "phim";
+			film.category_id = "12";
+			film.created = "2010-01-01 00:00:00";
+			server.data.movies.add(film);
+		}
 		final VideoPlayerActivity player = tapRow(1, VideoPlayerActivity.class);
 		TextView title = (TextView) player.findViewById(R.id.tvw_title);
 		assertEquals("Letters in the Rain", title.getText().toString());
@@ -80,7 +90,13 @@ public class PlayerTest {
 		final ListView suggestions = (ListView) player.findViewById(R.id.list_movie);
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return seek.getMax() == 125 && suggestions.getCount() == 1;
+				return seek.getMax() == 125 && suggestions.getCount() == 10;
+			}
+		});
+		suggestions.setSelection(9);
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return suggestions.getCount() == 11;
 			}
 		});
 		assertTrue(VideoPlayerActivity.getMediaPlayer(player).isPlaying());
@@ -119,14 +135,14 @@ public class PlayerTest {
 		assertEquals(0, suggestions.getCount());
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return suggestions.getCount() == 1;
+				return suggestions.getCount() == 10;
 			}
 		});
 		suggestions.performItemClick(null, 0, 0);
 		assertEquals("Bến sông chiều", title.getText().toString());
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return seek.getMax() == 61 && suggestions.getCount() == 1
+				return seek.getMax() == 61 && suggestions.getCount() == 10
 						&& "104".equals(((vn.belrotro.bigoclip.model.MovieItem) suggestions.getItemAtPosition(0)).id);
 			}
 		});
