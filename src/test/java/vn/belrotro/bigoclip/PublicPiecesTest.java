@@ -11,7 +11,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -80,6 +83,62 @@ public class PublicPiecesTest {
 		AppTestSupport.idleFor(100);
 		silent.close();
 		assertEquals("[aborted]", calls.toString());
+
+		// a stop while the body is read reports the abort alone
+		calls.clear();
+		ServerSocket slow = reply("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"errorCode\"", false);
+		sender = HttpClient.sendRequest1("Req", "http://127.0.0.1:" + slow.getLocalPort() + "/api", listener());
+		sender.start();
+		Thread.sleep(500);
+		sender.stopDownload();
+		sender.join(5000);
+		AppTestSupport.idleFor(100);
+		slow.close();
+		assertEquals("[aborted]", calls.toString());
+
+		// a connection dropped inside the body is an error, not a cut-off response
+		calls.clear();
+		ServerSocket cut = reply("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"errorCode\"", true);
+		HttpClient.sendRequest("Req", "http://127.0.0.1:" + cut.getLocalPort() + "/api", listener());
+		waitForCall();
+		cut.close();
+		assertEquals("[error Req " + HttpCallbackWrapper.MSG_ERROR + "]", calls.toString());
+
+		// a reply without a body still reaches the listener
+		calls.clear();
+		ServerSocket empty = reply("HTTP/1.1 204 No Content\r\n\r\n", true);
+		HttpClient.sendRequest("Req", "http://127.0.0.1:" + empty.getLocalPort() + "/api", listener());
+		waitForCall();
+		empty.close();
+		assertEquals("[response Req]", calls.toString());
+
+		// a failed request sent without a listener reports to no one
+		sender = HttpClient.sendRequest1("Req", "http://127.0.0.1:" + closed.getLocalPort() + "/api", null);
+		sender.start();
+		sender.join(5000);
+		AppTestSupport.idleFor(100);
+	}
+
+	/** A one-shot server that reads the request, writes the raw reply and closes or keeps the line. */
+	private static ServerSocket reply(final String raw, final boolean close) throws Exception {
+		final ServerSocket server = new ServerSocket(0);
+		new Thread() {
+			public void run() {
+				try {
+					Socket socket = server.accept();
+					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+					while (!in.readLine().isEmpty())
+						;
+					socket.getOutputStream().write(raw.getBytes("UTF-8"));
+					socket.getOutputStream().flush();
+					if (close)
+						socket.close();
+				} catch (Exception e) {
+					// the test closes the server
+				}
+			}
+		}.start();
+		return server;
 	}
 
 	private HttpResponseListener listener() {

@@ -24,7 +24,10 @@ public class HttpCallbackWrapper implements Runnable {
 	@Override
 	public void run() {
 		// Any status other than the three handled ones, including MSG_ON_RECV or the unset value
-		// 0, delivers nothing.
+		// 0, delivers nothing; so does a request sent without a listener.
+		if (!hasCallback()) {
+			return;
+		}
 		switch (status) {
 		case MSG_FINISHED:
 			listener.onHttpResponseReceived(requestId, response);

@@ -50,14 +50,22 @@ public class HttpSender extends Thread {
 			}
 			
 			String result = null;
-			if (response != null) {
+			// A reply without a body, such as 204 No Content, is delivered as a null response.
+			if (response != null && response.getEntity() != null) {
 				HttpEntity httpEntity = response.getEntity();
 				InputStream inputStream = httpEntity.getContent();
 				result = convertStreamToString(inputStream);
 			}
 					
 
-			// Errors below are posted without this check, so a null callback there would throw.
+			// A stop that came while the body was read has already reported the abort; once the
+			// request is cleared here, a later stop reports nothing.
+			synchronized (stateLock) {
+				if (mStopped) {
+					return;
+				}
+				request = null;
+			}
 			if (callback != null && callback.hasCallback()) {
 				callback.setStatus(HttpCallbackWrapper.MSG_FINISHED);
 				callback.setResponse(result);
@@ -90,22 +98,22 @@ public class HttpSender extends Thread {
 	}
 
 	/**
-	 * Does nothing if already stopped or if the thread has ended, so the aborted callback fires at
-	 * most once per call sequence.
+	 * Does nothing if already stopped, if the thread has ended or if its reply is already on its way,
+	 * so the aborted callback fires at most once and never beside a response.
 	 */
 	public void stopDownload() {
 		if (mStopped || !this.isAlive()) {
 			return;
 		}
 
-		mStopped = true;
-		this.interrupt();
-
 		synchronized (stateLock) {
-			if (request != null) {
-				request.abort();
+			if (request == null) {
+				return;
 			}
+			mStopped = true;
+			request.abort();
 		}
+		this.interrupt();
 
 		/* Call receiver immediately */
 		callback.setStatus(HttpCallbackWrapper.MSG_ABORTED);
@@ -113,10 +121,10 @@ public class HttpSender extends Thread {
 	}
 
 	/**
-	 * Every line gets a trailing "\n", so "a\r\nb" becomes "a\nb\n"; a read error returns what was
-	 * read so far.
+	 * Every line gets a trailing "\n", so "a\r\nb" becomes "a\nb\n"; a read error is thrown, so a
+	 * cut-off body is never taken for a whole one.
 	 */
-	public static String convertStreamToString(InputStream is) {
+	public static String convertStreamToString(InputStream is) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
 
@@ -127,6 +135,7 @@ public class HttpSender extends Thread {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				is.close();

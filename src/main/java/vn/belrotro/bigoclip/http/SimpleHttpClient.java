@@ -42,9 +42,10 @@ public class SimpleHttpClient {
 		return params;
 	}
 
-	public org.apache.http.client.HttpClient getClient() {
+	public synchronized org.apache.http.client.HttpClient getClient() {
 		// After the first init both fields are non-null, so every call rebuilds params and the
-		// connection manager.
+		// connection manager. One call at a time, so each client gets its own manager, which its
+		// caller shuts down; concurrent requests never share one.
 		if (connectionManager != null || params != null) {
 			init();
 		}

@@ -20,7 +20,6 @@ import android.view.inputmethod.InputMethodManager;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -61,9 +60,9 @@ public class Utils {
 	}
 	
 	// convert InputStream to String
-	public static String convertStreamToString(InputStream is) {
+	public static String convertStreamToString(InputStream is) throws IOException {
 		// Decodes with the platform default charset. Every line, including the last, gets "\n"
-		// appended. The stream is always closed, even after a read error.
+		// appended. A read error is thrown, and the stream is always closed.
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
 		String line = null;
@@ -73,6 +72,7 @@ public class Utils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				is.close();
@@ -84,9 +84,9 @@ public class Utils {
 	}
 	
 	/**
-	 * First decodes only the image bounds, then decodes again with a sample size. scale grows by 1
+	 * First decodes only the image bounds, then decodes again with a sample size. scale doubles
 	 * each time both sides can still be halved: for 2000x1500 with requiredSize 300, the sides go
-	 * to 1000x750 and then 500x375, and scale ends at 3. The streams are never closed. A missing
+	 * to 1000x750 and then 500x375, and scale ends at 4. Both streams are closed. A missing
 	 * file returns null.
 	 */
 	public static Bitmap decodeFile(File file, int requiredSize) {
@@ -98,6 +98,7 @@ public class Utils {
 			FileInputStream stream1 = new FileInputStream(file);
 
 			BitmapFactory.decodeStream(stream1, null, o);
+			stream1.close();
 
 			final int REQUIRED_SIZE = requiredSize;
 
@@ -109,24 +110,25 @@ public class Utils {
 					break;
 				width_tmp /= 2;
 				height_tmp /= 2;
-				scale++;
+				scale *= 2;
 			}
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			FileInputStream stream2 = new FileInputStream(file);
 			Bitmap bitmap = BitmapFactory.decodeStream(stream2, null, o2);
+			stream2.close();
 			return bitmap;
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		return null;
 	}
 	
 	/**
-	 * Copies until end of stream. Any exception, including an IOException, ends the copy silently,
-	 * so the caller cannot tell a partial copy from a complete one. Neither stream is closed.
+	 * Copies until end of stream. A read or write error is thrown to the caller, so a partial copy
+	 * is never taken for a complete one. Neither stream is closed.
 	 */
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		try {
 			byte[] buffer = new byte[1024];
 			while (true) {
@@ -137,6 +139,7 @@ public class Utils {
 				os.write(buffer, 0, len);
 			}
 		} catch (Exception e) {
+			throw e;
 		}
 	}
 

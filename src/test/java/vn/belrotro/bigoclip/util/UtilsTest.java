@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,7 +12,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +88,40 @@ public class UtilsTest {
 		assertEquals("abc", StringUtil.subString("abc", 5));
 		assertNull(StringUtil.subString(null, 2));
 		assertEquals("a%20b%20c", Utils.urlFormat("a b c"));
+	}
+
+	@Test
+	public void streamsAndImagesAreReadWhole() throws Exception {
+		File file = File.createTempFile("image", ".png");
+		ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "png", file);
+		assertEquals(500, Utils.decodeFile(file, 300).getWidth());
+		assertNull(Utils.decodeFile(new File(file.getPath() + ".missing"), 300));
+		file.delete();
+
+		assertEquals("a\nb\n", Utils.convertStreamToString(new ByteArrayInputStream("a\r\nb".getBytes())));
+		ByteArrayOutputStream copy = new ByteArrayOutputStream();
+		Utils.CopyStream(new ByteArrayInputStream("abc".getBytes()), copy);
+		assertEquals("abc", copy.toString());
+		// a read error part way through is thrown, not taken for the end
+		try {
+			Utils.convertStreamToString(failing());
+			fail("a cut-off text was returned");
+		} catch (IOException expected) {
+		}
+		try {
+			Utils.CopyStream(failing(), new ByteArrayOutputStream());
+			fail("a cut-off copy was taken for a whole one");
+		} catch (IOException expected) {
+		}
+	}
+
+	/** Gives "abc\n" and then fails. */
+	private static InputStream failing() {
+		return new SequenceInputStream(new ByteArrayInputStream("abc\n".getBytes()), new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("connection reset");
+			}
+		});
 	}
 
 	@Test
