@@ -124,6 +124,11 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 	 */
 	private boolean loading = false;
 	/**
+	 * Set when page 1 is asked for again while a request is in flight: that request's reply is
+	 * dropped and page 1 is requested in its place.
+	 */
+	private boolean pendingReload = false;
+	/**
 	 * The stream and the first suggestion page are requested only on the first onResume, not on
 	 * every return to the activity.
 	 */
@@ -300,9 +305,15 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 
 		// Marked as ended so that a later manual play restarts the progress timer.
 		playbackEnded = true;
+		// As on the first start, no controls until the new stream is prepared.
+		surfaceView.setClickable(false);
+		controlsLayout.setVisibility(View.GONE);
 
 		if (mediaPlayer != null) {
-			mediaPlayer.pause();
+			// pause is valid only while playing; a preparing or failed player is left to reset.
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.pause();
+			}
 			// reset returns the player to its idle state, so a new data source can be set for the
 			// next movie.
 			mediaPlayer.reset();
@@ -557,11 +568,18 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 
 	@Override
 	protected void onDestroy() {
+		// The progress ticks end with the screen.
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
 		try {
-			// reset is called before stop, and the whole teardown is wrapped so that a player in
-			// an unexpected state cannot stop onDestroy from finishing.
+			// stop is valid only while playing, reset in any state, so release is always reached;
+			// the whole teardown is wrapped so that a player in an unexpected state cannot stop
+			// onDestroy from finishing.
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.reset();
-			mediaPlayer.stop();
 			mediaPlayer.release();
 			mediaPlayer = null;
 		} catch (Exception e) {
@@ -681,11 +699,14 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 				url = ServiceRequest.getListMoviesSuggest(method, movie.id, 10, currentPage, genreId, countryId);
 			}
 		}
-		// The loading flag drops duplicate requests until a response, error or abort clears it.
+		// The loading flag drops duplicate requests until a response, error or abort clears it; a
+		// page 1 request then waits for the reply in flight and replaces it.
 		if (url != null && !loading) {
 			loading = true;
 			HttpClient.sendRequest(method, url, this);
 			setViewState(ViewState.LOADING);
+		} else if (url != null && currentPage == 1) {
+			pendingReload = true;
 		}
 	}
 
@@ -696,6 +717,11 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 
 			// The flag is cleared first so the next page can load even if parsing below throws.
 			loading = false;
+			if (pendingReload) {
+				pendingReload = false;
+				loadMovies(suggestMethodName);
+				return;
+			}
 			setViewState(ViewState.LOADED);
 			// Neu chuoi json khong null va khong empty
 			if (!Utils.isNullOrEmpty(resultJson)) {
@@ -738,10 +764,11 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 	public void onHttpError(String action, int errorCode, String errorDesc) {
 		loading = false;
 		// A failed first page shows the empty view with retry. A failed later page keeps the items
-		// already shown.
+		// already shown and is asked for again on the next scroll.
 		if (currentPage == 1) {
 			setViewState(ViewState.EMPTYDATA);
 		} else {
+			currentPage--;
 			setViewState(ViewState.LOADED);
 		}
 

@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
 import vn.belrotro.bigoclip.contraints.Constraint;
@@ -54,7 +55,12 @@ public final class AppTestSupport {
 	}
 
 	/** Waits for the activity to start the next one and starts it, as the host would. */
-	public static <T extends Activity> T follow(final Activity from, Class<T> type) {
+	public static <T extends Activity> T follow(Activity from, Class<T> type) {
+		return followController(from, type).get();
+	}
+
+	/** As follow, keeping the controller that takes the screen on to its end. */
+	public static <T extends Activity> ActivityController<T> followController(final Activity from, Class<T> type) {
 		final Intent[] next = new Intent[1];
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -64,7 +70,7 @@ public final class AppTestSupport {
 		});
 		assertNotNull(next[0].getComponent());
 		assertEquals(type.getName(), next[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, next[0]).setup().get();
+		return Robolectric.buildActivity(type, next[0]).setup();
 	}
 
 	/** Starts FlashScreen the way the launcher does and lets its start-up timer fire. */

@@ -2,6 +2,7 @@ package vn.belrotro.bigoclip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -21,11 +23,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import appserver.AppServer;
+import vn.belrotro.bigoclip.contraints.Constraint;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -44,7 +49,7 @@ public class PlayerTest {
 	}
 
 	/** Starts the app and taps a row of the first tab (featured: 106, 104, 101, 109). */
-	private static <T extends android.app.Activity> T tapRow(final int row, Class<T> player) {
+	private static <T extends android.app.Activity> ActivityController<T> tapRow(final int row, Class<T> player) {
 		final MainActivity main = AppTestSupport.startApp();
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -52,7 +57,7 @@ public class PlayerTest {
 			}
 		});
 		((ListView) StartupTest.firstPage(main).findViewById(R.id.list_movies)).performItemClick(null, row, row);
-		return AppTestSupport.follow(main, player);
+		return AppTestSupport.followController(main, player);
 	}
 
 	/** imdb_points on a bar of numStars stars. */
@@ -65,10 +70,12 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void httpRowPlaysStreamWithSuggestions() {
+	public void httpRowPlaysStreamWithSuggestions() throws Exception {
 		media("http://media.example/stream/104.mp4", 125400);
-		// the suggestion of 104 is 105, a YouTube URL, which this player sets on the MediaPlayer too
-		media("https://www.youtube.com/watch?v=Tu6Vw8Xy0Za", 61000);
+		// the suggestion of 104 is 105, a YouTube URL, which this player sets on the MediaPlayer too;
+		// it takes a second to prepare
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://www.youtube.com/watch?v=Tu6Vw8Xy0Za"),
+				new ShadowMediaPlayer.MediaInfo(61000, 1000));
 		// ten older films beside 104 and 105 make a second page of suggestions
 		for (int i = 0; i < 10; i++) {
 			AppServer.Movie film = new AppServer.Movie();
@@ -79,7 +86,8 @@ public class PlayerTest {
 			film.created = "2010-01-01 00:00:00";
 			server.data.movies.add(film);
 		}
-		final VideoPlayerActivity player = tapRow(1, VideoPlayerActivity.class);
+		ActivityController<VideoPlayerActivity> screen = tapRow(1, VideoPlayerActivity.class);
+		final VideoPlayerActivity player = screen.get();
 		TextView title = (TextView) player.findViewById(R.id.tvw_title);
 		assertEquals("Letters in the Rain", title.getText().toString());
 		assertEquals("2015-05-14 21:00:00", ((TextView) player.findViewById(R.id.tvw_time)).getText().toString());
@@ -93,6 +101,14 @@ public class PlayerTest {
 				return seek.getMax() == 125 && suggestions.getCount() == 10;
 			}
 		});
+		// a second page that fails is asked for again on the next scroll
+		ServerSocket closed = new ServerSocket(0);
+		Constraint.API_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/api";
+		closed.close();
+		VideoPlayerActivity.setCurrentPage(player, 2);
+		VideoPlayerActivity.requestMovies(player, VideoPlayerActivity.getSuggestMethodName(player));
+		AppTestSupport.waitFor(() -> !VideoPlayerActivity.isLoading(player));
+		Constraint.API_URL = server.apiUrl();
 		suggestions.setSelection(9);
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -138,22 +154,39 @@ public class PlayerTest {
 				return suggestions.getCount() == 10;
 			}
 		});
+		// from here a player call in a state that a device refuses fails the test
+		shadowOf(VideoPlayerActivity.getMediaPlayer(player)).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+		// a suggestion tapped while the next page is on its way gets its own suggestions alone
+		VideoPlayerActivity.setCurrentPage(player, 2);
+		VideoPlayerActivity.requestMovies(player, VideoPlayerActivity.getSuggestMethodName(player));
 		suggestions.performItemClick(null, 0, 0);
 		assertEquals("Bến sông chiều", title.getText().toString());
+		// no controls until the new stream is prepared
+		assertFalse(player.findViewById(R.id.surface_player).isClickable());
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return seek.getMax() == 61 && suggestions.getCount() == 10
+				return suggestions.getCount() == 10
 						&& "104".equals(((vn.belrotro.bigoclip.model.MovieItem) suggestions.getItemAtPosition(0)).id);
 			}
 		});
+		// tapped again while 105 still prepares
+		suggestions.performItemClick(null, 0, 0);
+		AppTestSupport.waitFor(() -> seek.getMax() == 125 && suggestions.getCount() == 10);
 		// completion stops the progress timer
-		AppTestSupport.idleFor(62000);
+		AppTestSupport.idleFor(126000);
 		assertEquals(R.drawable.selector_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+
+		// played again and left: the player is released and its progress timer ends
+		playPause.performClick();
+		screen.pause().stop().destroy();
+		assertNull(VideoPlayerActivity.getMediaPlayer(player));
+		AppTestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> thread.getName().equals("progress Updater")));
 	}
 
 	@Test
 	public void unknownStreamShowsPlayerError() {
-		final VideoPlayerActivity player = tapRow(3, VideoPlayerActivity.class);
+		final VideoPlayerActivity player = tapRow(3, VideoPlayerActivity.class).get();
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return player.getString(R.string.msg_player_unknown_error).equals(ShadowToast.getTextOfLatestToast());
@@ -163,7 +196,7 @@ public class PlayerTest {
 
 	@Test
 	public void youtubeRowCuesParsedId() {
-		VideoYoutubePlayerActivity player = tapRow(2, VideoYoutubePlayerActivity.class);
+		VideoYoutubePlayerActivity player = tapRow(2, VideoYoutubePlayerActivity.class).get();
 		assertEquals("Con đường phía trước", ((TextView) player.findViewById(R.id.tvw_title)).getText().toString());
 		assertRating(7, (RatingBar) player.findViewById(R.id.ratingBar));
 		assertEquals("4", ((TextView) player.findViewById(R.id.tvw_rate)).getText().toString());
