@@ -147,8 +147,8 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 
 		LogUtil.debug("--------onHttpResponseReceived =", response);
 
-		// The outer catch swallows everything, for example a JSONException from getString("SDT")
-		// when the key is absent; the screen then stays open with no navigation.
+		// The outer catch takes everything, for example a JSONException from getString("SDT")
+		// when the key is absent, and goes on to the main screen like any other failure.
 		try{
 			if (serviceName.equals("GetAppInfo")) {
 
@@ -266,7 +266,7 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 			}
 		}catch (Exception ex) 
 		{
-
+			openMainActivity();
 		}
 	}
 
@@ -305,19 +305,21 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 	}
 
 	/**
-	 * Dots are removed and the digits compared as integers, so "1.2.10" (1210) counts as newer
-	 * than "1.3" (13); unequal segment counts compare wrongly.
+	 * The dot-separated parts are compared as integers from the left, a missing part counting as
+	 * 0, so "1.2.10" is older than "1.3" and "1.3" equals "1.3.0".
 	 */
 	private static boolean isVersionLower(String versionCurrent, String versionUpdate) {
 		boolean check = false;
 		try {
-			versionCurrent = versionCurrent.replace(".", "");
-			versionUpdate = versionUpdate.replace(".", "");
-			int curVer = Integer.parseInt(versionCurrent);
-			int updateVer = Integer.parseInt(versionUpdate);
-
-			if (curVer < updateVer) {
-				check = true;
+			String[] current = versionCurrent.split("\\.");
+			String[] update = versionUpdate.split("\\.");
+			for (int i = 0; i < Math.max(current.length, update.length) && !check; i++) {
+				int curVer = i < current.length ? Integer.parseInt(current[i]) : 0;
+				int updateVer = i < update.length ? Integer.parseInt(update[i]) : 0;
+				if (curVer > updateVer) {
+					break;
+				}
+				check = curVer < updateVer;
 			}
 		} catch (Exception ex) {
 

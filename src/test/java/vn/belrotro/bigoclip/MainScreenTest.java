@@ -68,6 +68,11 @@ public class MainScreenTest {
 		assertEquals("112 108 106 107 104 102 111 101 109 103", ids(newest, 10));
 		newest.setSelection(9);
 		ids(newest, 12);
+		// a refresh while the next page is on its way loads page 1 in place of that page
+		MovieListFragment.setCurrentPage(page(main, "newest"), 2);
+		MovieListFragment.requestCommand(page(main, "newest"), MovieListFragment.getCommand(page(main, "newest")));
+		page(main, "newest").onRefresh();
+		assertEquals("112 108 106 107 104 102 111 101 109 103", ids(newest, 10));
 
 		((ViewGroup) main.findViewById(R.id.fixed_tabs)).getChildAt(2).performClick();
 		assertEquals("108 106 104 109 102 101 110 103 105 111", ids(list(main, "most_view"), 10));
@@ -84,12 +89,18 @@ public class MainScreenTest {
 		AppTestSupport.waitFor(() -> tabRetry.getVisibility() == View.VISIBLE && menuRetry.getVisibility() == View.VISIBLE);
 		assertEquals(main.getResources().getColor(R.color.red), menuRetry.getCurrentTextColor());
 
+		// a menu request that was aborted lets the retry text ask again
+		ServerSocket silent = new ServerSocket(0);
+		Constraint.API_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/api";
+		menuRetry.performClick();
+		MainActivity.getMenuFragment().onHttpAborted();
 		Constraint.API_URL = server.apiUrl();
 		tabRetry.performClick();
 		assertEquals("106 104 101 109", ids(list(main, "featured"), 4));
 		menuRetry.performClick();
 		AppTestSupport.waitFor(() -> menuList().getExpandableListAdapter().getGroupCount() == 3);
 		assertEquals(View.INVISIBLE, menuRetry.getVisibility());
+		silent.close();
 	}
 
 	@Test

@@ -123,6 +123,10 @@ public class StartupTest {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(server.data.app_info.update_url, browser.getDataString());
 		assertTrue(screen.isFinishing());
+
+		// a reply the start-up cannot use still ends in the main screen
+		server.data.app_info.update_message = null;
+		AppTestSupport.startApp();
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 	private boolean firstResume = true;
 
 	/**
-	 * Blocks a second menu request until a response or an error clears it.
+	 * Blocks a second menu request until a response, an error or an abort clears it.
 	 */
 	private boolean requesting = false;
 
@@ -197,6 +197,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onHttpAborted() {
+		requesting = false;
 		setViewState(ViewState.EMPTYDATA);
 	}
 

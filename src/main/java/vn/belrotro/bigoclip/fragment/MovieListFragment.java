@@ -87,6 +87,10 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 
 	private boolean firstResume = true;
 
+	/**
+	 * Set when page 1 of the list is asked for again while a request is in flight (a refresh or a
+	 * new search): that request's reply is dropped and page 1 is requested in its place.
+	 */
 	private boolean pendingReload = false;
 
 	/**
@@ -185,7 +189,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 
 	/**
 	 * The branches follow the same precedence as onViewCreated. The loading flag drops any request
-	 * made while another is pending.
+	 * made while another is pending, but a list request for page 1 waits and replaces it.
 	 */
 	private void requestMovies(String command) {
 		String params = null;
@@ -207,6 +211,8 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 			loading = true;
 			HttpClient.sendRequest(command, params, MovieListFragment.this);
 			setViewState(ViewState.LOADING);
+		} else if (params != null && currentPage == 1 && command.equals(this.command)) {
+			pendingReload = true;
 		}
 	}
 
@@ -217,6 +223,11 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 			// Cleared before parsing, so a failure later in this method still allows the next
 			// request.
 			loading = false;
+			if (pendingReload) {
+				pendingReload = false;
+				requestMovies(command);
+				return;
+			}
 			if (cmd.equals(CMDKey.GET_USER_INFOR)) {
 				setViewState(ViewState.LOADED);
 				if (!Utils.isNullOrEmpty(responseCode)) {
@@ -226,7 +237,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 						Account result = (Account) JsonUtil.toObjectResultT(
 								responseCode, type);
 						// If parsing yields null, account becomes null, and the listSub check
-						// below throws, which the outer catch swallows.
+						// below throws, which the outer catch reports.
 						Constraint.account = result;
 					} catch (ServiceException e) {
 						e.printStackTrace();
@@ -327,6 +338,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 				}
 			}
 		} catch (Exception e) {
+			MessageBox.showToast(activity, activity.getString(R.string.message_network_error));
 		}
 	}
 
@@ -348,7 +360,8 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 	@Override
 	public void onHttpAborted() {
 		loading = false;
-		setViewState(ViewState.EMPTYDATA);
+		// Rows already shown stay, as after a failed request for user info.
+		setViewState(items.size() > 0 ? ViewState.LOADED : ViewState.EMPTYDATA);
 	}
 
 	public void setViewState(ViewState viewState) {

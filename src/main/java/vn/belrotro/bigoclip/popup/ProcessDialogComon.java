@@ -23,7 +23,7 @@ public class ProcessDialogComon {
 				new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		progressDialog.setCancelable(bool);
 		progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		progressDialog.setCanceledOnTouchOutside(true);
+		progressDialog.setCanceledOnTouchOutside(bool);
 	}
 
 	public static void closeDialog() {
