@@ -313,13 +313,13 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 		try {
 			String[] current = versionCurrent.split("\\.");
 			String[] update = versionUpdate.split("\\.");
-			for (int i = 0; i < Math.max(current.length, update.length) && !check; i++) {
+			for (int i = 0; i < Math.max(current.length, update.length); i++) {
 				int curVer = i < current.length ? Integer.parseInt(current[i]) : 0;
 				int updateVer = i < update.length ? Integer.parseInt(update[i]) : 0;
-				if (curVer > updateVer) {
+				if (curVer != updateVer) {
+					check = curVer < updateVer;
 					break;
 				}
-				check = curVer < updateVer;
 			}
 		} catch (Exception ex) {
 
