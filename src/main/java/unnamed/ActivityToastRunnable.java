@@ -20,6 +20,6 @@ public final class ActivityToastRunnable
 
   public final void run()
   {
-    Toast.makeText(this.activity, this.message, 1).show();
+    Toast.makeText(this.activity, this.message, Toast.LENGTH_LONG).show();
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import vn.belrotro.bigoclip.R;
 import vn.belrotro.bigoclip.contraints.Constraint;
 import vn.belrotro.bigoclip.fragment.MenuFragment;
 import vn.belrotro.bigoclip.popup.LoginDialog;
@@ -26,13 +27,13 @@ public final class MenuActionRunnable
     {
     // Both view ids open the login dialog when the account has no msisdn; otherwise nothing
     // happens.
-    case 2131296350:
-    case 2131296351:
+    case R.id.avatar_account:
+    case R.id.txt_account:
       // ask for login when no account is signed in
       if (Utils.isNullOrEmpty(Constraint.account.msisdn))
         new LoginDialog(MenuFragment.getHostActivity(this.fragment).getLayoutInflater(), new InitInforPopupListener(this)).dialog.show();
       break;
-    case 2131296352:
+    case R.id.btn_account:
       // log out and forget the stored credentials
       Utils.getMyApplication(MenuFragment.getHostActivity(this.fragment)).setLogoutStatus(1);
       SettingHelper.putString(MenuFragment.getHostActivity(this.fragment), "phoneNumber", "");

@@ -21,6 +21,6 @@ public final class MoveTouchFilter
   public final boolean onTouch(View view, MotionEvent event)
   {
     // consume move events only
-    return event.getAction() == 2;
+    return event.getAction() == MotionEvent.ACTION_MOVE;
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import vn.belrotro.bigoclip.R;
 import vn.belrotro.bigoclip.fragment.MovieListFragment;
 import vn.belrotro.bigoclip.model.Item;
 import vn.belrotro.bigoclip.model.SubItem;
@@ -23,6 +24,6 @@ public final class SubItemSelectListener
   {
     // A null item does nothing; a non-null item must be a SubItem or the cast throws.
     if (item != null)
-      new RegServiceDialog(MovieListFragment.getHostActivity(this.fragment).getLayoutInflater(), MovieListFragment.getHostActivity(this.fragment).getString(2131361842), ((SubItem)item).sub_description, MovieListFragment.getHostActivity(this.fragment).getString(2131361842), ((SubItem)item).sub_id).dialog.show();
+      new RegServiceDialog(MovieListFragment.getHostActivity(this.fragment).getLayoutInflater(), MovieListFragment.getHostActivity(this.fragment).getString(R.string.title_reg), ((SubItem)item).sub_description, MovieListFragment.getHostActivity(this.fragment).getString(R.string.title_reg), ((SubItem)item).sub_id).dialog.show();
   }
 }

@@ -21,7 +21,6 @@ public final class ToastMessageRunnable
 
   public final void run()
   {
-    // Duration 1 is Toast.LENGTH_LONG.
-    Toast.makeText(this.activity, this.message, 1).show();
+    Toast.makeText(this.activity, this.message, Toast.LENGTH_LONG).show();
   }
 }

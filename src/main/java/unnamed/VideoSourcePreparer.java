@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import vn.belrotro.bigoclip.R;
 import vn.belrotro.bigoclip.VideoPlayerActivity;
 
 /**
@@ -32,19 +33,19 @@ public final class VideoSourcePreparer
     {
       // Argument and state errors share one message resource; an I/O failure reading the source
       // shows a different one.
-      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(2131361809));
+      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(R.string.msg_player_unknown_error));
       e.printStackTrace();
       return;
     }
     catch (IllegalStateException e)
     {
-      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(2131361809));
+      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(R.string.msg_player_unknown_error));
       e.printStackTrace();
       return;
     }
     catch (IOException e)
     {
-      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(2131361810));
+      VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(R.string.msg_player_network_error));
       e.printStackTrace();
     }
   }

@@ -170,9 +170,7 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 					boolean check = isVersionLower(Utils.getVersionName(getApplicationContext(), FlashScreen.class), Constraint.appInfor.version_code);
 					if (check) {
 						setViewState(ViewState.LOADED);
-						// The title comes from a raw resource id rather than an R constant, so it
-						// must stay in step with the generated resources.
-						ConfirmDialog confirm = new ConfirmDialog(getLayoutInflater(), getString(2131361832), Constraint.appInfor.update_message, getString(R.string.btn_OK), getString(R.string.btn_skip), Constraint.appInfor.update_url);
+						ConfirmDialog confirm = new ConfirmDialog(getLayoutInflater(), getString(R.string.title_notice), Constraint.appInfor.update_message, getString(R.string.btn_OK), getString(R.string.btn_skip), Constraint.appInfor.update_url);
 						confirm.dialog.show();
 					} else {
 						// With is_release equal to 1 the app opens REDIRECT_URL in a browser and

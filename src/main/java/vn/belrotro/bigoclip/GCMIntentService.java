@@ -61,9 +61,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if(registrationIdListener != null)
 			registrationIdListener.onReceived(registrationId);
 
-		// Registration is reported to the app server along with the fixed value "3"; unregister
-		// below passes the same value.
-		ServerUtilities.register(context, registrationId, "3");
+		// Registration is reported to the app server along with the app id; unregister below
+		// passes the same value.
+		ServerUtilities.register(context, registrationId, CommonUtilities.APP_ID);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onUnregistered(Context context, String registrationId) {
 		CommonUtilities.displayMessage(context, getString(R.string.gcm_unregistered));
-		ServerUtilities.unregister(context, registrationId, "3");
+		ServerUtilities.unregister(context, registrationId, CommonUtilities.APP_ID);
 
 	}
 	
@@ -106,7 +106,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				String tickerText =  context.getString(R.string.app_name);
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 				// Below API 16 no BigTextStyle is applied; long messages show as a single line.
-				if (currentapiVersion < 16) {
+				if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN) {
 					mBuilder = mBuilder.setSmallIcon(icon)
 							.setTicker(tickerText)
 							.setWhen(when)
@@ -137,13 +137,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 					String activityName = "";
 					// From API 21 getRunningTasks no longer reports other apps' tasks, so the
 					// first process entry and its importance are checked instead.
-					if (Build.VERSION.SDK_INT >= 21)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 					{
 						List<ActivityManager.RunningAppProcessInfo> procInfos = am.getRunningAppProcesses();
 						ActivityManager.RunningAppProcessInfo runningAppProcessInfo = procInfos.get(0);
 						
-						 // 100 equals RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
-						 if (runningAppProcessInfo.importance == 100) 
+						 if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) 
 						 {
 							 activityName =  Arrays.asList(runningAppProcessInfo.pkgList).get(0);
 						 }

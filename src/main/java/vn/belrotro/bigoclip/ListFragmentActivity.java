@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Window;
 
 import vn.belrotro.bigoclip.app.BaseActivity;
 import vn.belrotro.bigoclip.fragment.MovieListFragment;
@@ -37,7 +38,7 @@ public class ListFragmentActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onCreate(Bundle bundle) {
 		// indeterminate progress indicator feature
-		requestWindowFeature(5L);
+		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		super.onCreate(bundle);
 		
 		type = getIntent().getStringExtra("type");

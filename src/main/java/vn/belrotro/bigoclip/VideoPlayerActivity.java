@@ -49,6 +49,7 @@ import unnamed.PlayerMovieListTypeToken;
 
 import vn.belrotro.bigoclip.adapter.MovieAdapter;
 import vn.belrotro.bigoclip.app.BaseActivity;
+import vn.belrotro.bigoclip.contraints.CMDKey;
 import vn.belrotro.bigoclip.contraints.ViewState;
 import vn.belrotro.bigoclip.http.HttpClient;
 import vn.belrotro.bigoclip.http.HttpResponseListener;
@@ -696,7 +697,7 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 				// Only the "GetListMoviesSuggest" method builds a URL. Each page holds 10 items
 				// for the current movie, genre and country. Other methods, or a null movie, send
 				// nothing.
-				url = ServiceRequest.getListMoviesSuggest(method, movie.id, 10, currentPage, genreId, countryId);
+				url = ServiceRequest.getListMoviesSuggest(method, movie.id, CMDKey.PAGE_SIZE, currentPage, genreId, countryId);
 			}
 		}
 		// The loading flag drops duplicate requests until a response, error or abort clears it; a

@@ -1,6 +1,7 @@
 package vn.belrotro.bigoclip.popup;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +90,7 @@ private static int[] getViewStateOrdinals() {
 		dialog = new Dialog(this.inflater.getContext());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.confirm_layout);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(true);
 		titleView=(TextView) dialog.findViewById(R.id.titleTextView);
 		titleView.setText(this.title);

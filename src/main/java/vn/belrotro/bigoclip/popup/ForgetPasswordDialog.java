@@ -1,6 +1,7 @@
 package vn.belrotro.bigoclip.popup;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -94,7 +95,7 @@ public class ForgetPasswordDialog implements View.OnClickListener,
 		dialog = new Dialog(this.inflater.getContext());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.forget_password_layout);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.setCanceledOnTouchOutside(true);
 

@@ -1,6 +1,7 @@
 package vn.belrotro.bigoclip.popup;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -92,7 +93,7 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 		dialog = new Dialog(this.inflater.getContext());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.login_layout);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.setCanceledOnTouchOutside(true);
 		
