@@ -106,12 +106,12 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 	}
 
 	// Tao xong UUID
-	public static void onDeviceIdLoaded(FlashScreen librettoActivity,
+	public static void onDeviceIdLoaded(FlashScreen screen,
 			final String device_id) {
 		// The device id must be stored before GetAppInfo, because that request reads it from
 		// Constraint.account.
 		Constraint.account.device_id = device_id;
-		librettoActivity.sendServiceRequest("GetAppInfo");
+		screen.sendServiceRequest("GetAppInfo");
 
 	}
 
@@ -154,9 +154,9 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 
 				ApplicationInfor app = null;
 				if (!Utils.isNullOrEmpty(response)) {
-					Type _type = new AppInforType(this).getType();
+					Type type = new AppInforType(this).getType();
 					try {
-						app = JsonUtil.toObjectResultT(response, _type);
+						app = JsonUtil.toObjectResultT(response, type);
 					} catch (ServiceException e) {
 						e.printStackTrace();
 					}
@@ -230,9 +230,9 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 			} else if (serviceName.equals("Login")) {
 				ServiceResult result = null;
 				if (!Utils.isNullOrEmpty(response)) {
-					Type _type = new ServiceResultType(this).getType();
+					Type type = new ServiceResultType(this).getType();
 					try {
-						result = JsonUtil.toObjectServiceResultT(response, _type);
+						result = JsonUtil.toObjectServiceResultT(response, type);
 					} catch (ServiceException e) {
 						e.printStackTrace();
 					}
@@ -247,14 +247,14 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 					sendServiceRequest("GetUserInfor");
 				}
 			} else if (serviceName.equals("GetUserInfor")) {
-				Account regivo = null;
+				Account account = null;
 				if (!Utils.isNullOrEmpty(response)) {
-					Type _type = new AccountType(this).getType();
+					Type type = new AccountType(this).getType();
 					try {
-						regivo = JsonUtil.toObjectResultT(response, _type);
+						account = JsonUtil.toObjectResultT(response, type);
 						// Runs only when parsing succeeds; on a ServiceException the previous
 						// account, holding device_id, is kept.
-						Constraint.account = regivo;
+						Constraint.account = account;
 					} catch (ServiceException e) {
 						e.printStackTrace();
 					}

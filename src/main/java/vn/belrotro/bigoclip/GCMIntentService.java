@@ -124,10 +124,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 					mBuilder.setDefaults(Notification.DEFAULT_ALL);
 					mBuilder.setContentText(message);
 
-					NotificationCompat.BigTextStyle RICHTEXT = new NotificationCompat.BigTextStyle();
-					RICHTEXT.bigText(message);
+					NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+					bigTextStyle.bigText(message);
 					
-					mBuilder.setStyle(RICHTEXT);
+					mBuilder.setStyle(bigTextStyle);
 				}
 				
 				boolean bRequestReceiver = false;

@@ -55,18 +55,18 @@ public class ListFragmentActivity extends BaseActivity implements View.OnClickLi
 		if (!Utils.isNullOrEmpty(tags)) {
 			Fragment fragment = new MovieListFragment();
 			titleBar.setText(tags);
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("tags", tags);
-			fragment.setArguments(bundle1);
+			Bundle args = new Bundle();
+			args.putString("tags", tags);
+			fragment.setArguments(args);
 			addFragment(fragment, "search");
 		} else if (item != null) {
 			Fragment fragment = new MovieListFragment();
 			// The cast fails with a ClassCastException unless the item extra is a MenuChildItem.
 			MenuChildItem menuItem = (MenuChildItem) item;
 			titleBar.setText(menuItem.menu_name);
-			Bundle bundle2 = new Bundle();
-			bundle2.putSerializable("item", menuItem);
-			fragment.setArguments(bundle2);
+			Bundle args = new Bundle();
+			args.putSerializable("item", menuItem);
+			fragment.setArguments(args);
 			addFragment(fragment, "category");
 		}
 		

@@ -57,10 +57,6 @@ public class MainActivity extends SlidingSherlockFragmentActivity implements
 		return MainActivity.menuFragment;
 	}
 
-	public static MenuFragment getMyMainMenu() {
-		return menuFragment;
-	}
-
 	public static SlidingMenu getMySlidingMenu() {
 		return slidingMenu;
 	}

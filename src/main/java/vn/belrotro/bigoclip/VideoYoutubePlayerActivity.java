@@ -83,9 +83,9 @@ public class VideoYoutubePlayerActivity extends YouTubeBaseActivity implements Y
 			int padding = (int) getResources().getDimension(R.dimen.dimen_5);
 			description = Utils.generateHtml3(description, padding);
 			descriptionView.loadDataWithBaseURL(null, description, "text/html", "utf-8", null);
-			String VIDEO_URL = movie.online_url;
-			if (!Utils.isNullOrEmpty(VIDEO_URL)) {
-				VIDEO_ID = getVideoId(VIDEO_URL);
+			String videoUrl = movie.online_url;
+			if (!Utils.isNullOrEmpty(videoUrl)) {
+				VIDEO_ID = getVideoId(videoUrl);
 			}
 		}
 	}

@@ -74,7 +74,7 @@ public class PublicPiecesTest {
 
 		calls.clear();
 		ServerSocket silent = new ServerSocket(0);
-		HttpSender sender = HttpClient.sendRequest1("Req", "http://127.0.0.1:" + silent.getLocalPort() + "/api",
+		HttpSender sender = HttpClient.createSender("Req", "http://127.0.0.1:" + silent.getLocalPort() + "/api",
 				listener());
 		sender.start();
 		silent.accept();
@@ -87,7 +87,7 @@ public class PublicPiecesTest {
 		// a stop while the body is read reports the abort alone
 		calls.clear();
 		ServerSocket slow = reply("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"errorCode\"", false);
-		sender = HttpClient.sendRequest1("Req", "http://127.0.0.1:" + slow.getLocalPort() + "/api", listener());
+		sender = HttpClient.createSender("Req", "http://127.0.0.1:" + slow.getLocalPort() + "/api", listener());
 		sender.start();
 		Thread.sleep(500);
 		sender.stopDownload();
@@ -113,7 +113,7 @@ public class PublicPiecesTest {
 		assertEquals("[response Req]", calls.toString());
 
 		// a failed request sent without a listener reports to no one
-		sender = HttpClient.sendRequest1("Req", "http://127.0.0.1:" + closed.getLocalPort() + "/api", null);
+		sender = HttpClient.createSender("Req", "http://127.0.0.1:" + closed.getLocalPort() + "/api", null);
 		sender.start();
 		sender.join(5000);
 		AppTestSupport.idleFor(100);

@@ -372,28 +372,28 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		return codes;
 	}
 
-	public static String getLogTag(MenuFragment restriction) {
-		return restriction.logTag;
+	public static String getLogTag(MenuFragment fragment) {
+		return fragment.logTag;
 	}
 
-	public static ExpandableListView getMenuList(MenuFragment restriction) {
-		return restriction.menuList;
+	public static ExpandableListView getMenuList(MenuFragment fragment) {
+		return fragment.menuList;
 	}
 
-	public static List<MenuParentItem> getMenuItems(MenuFragment restriction) {
-		return restriction.menuItems;
+	public static List<MenuParentItem> getMenuItems(MenuFragment fragment) {
+		return fragment.menuItems;
 	}
 
-	public static String getMainMenuCmd(MenuFragment restriction) {
-		return restriction.mainMenuCmd;
+	public static String getMainMenuCmd(MenuFragment fragment) {
+		return fragment.mainMenuCmd;
 	}
 
-	public static boolean isRequesting(MenuFragment restriction) {
-		return restriction.requesting;
+	public static boolean isRequesting(MenuFragment fragment) {
+		return fragment.requesting;
 	}
 
-	public static FragmentActivity getHostActivity(MenuFragment restriction) {
-		return restriction.activity;
+	public static FragmentActivity getHostActivity(MenuFragment fragment) {
+		return fragment.activity;
 	}
 
 }

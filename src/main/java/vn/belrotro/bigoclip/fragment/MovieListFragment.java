@@ -128,8 +128,8 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 		return view;
 	}
 
-	public static ListView getListView(MovieListFragment restriction) {
-		return restriction.listView;
+	public static ListView getListView(MovieListFragment fragment) {
+		return fragment.listView;
 	}
 
 	@Override
@@ -217,9 +217,9 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 	}
 
 	@Override
-	public void onHttpResponseReceived(String cmd, String responseCode) {
+	public void onHttpResponseReceived(String cmd, String response) {
 		try {
-			LogUtil.debug("--------onHttpResponseReceived =", responseCode);
+			LogUtil.debug("--------onHttpResponseReceived =", response);
 			// Cleared before parsing, so a failure later in this method still allows the next
 			// request.
 			loading = false;
@@ -230,12 +230,12 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 			}
 			if (cmd.equals(CMDKey.GET_USER_INFOR)) {
 				setViewState(ViewState.LOADED);
-				if (!Utils.isNullOrEmpty(responseCode)) {
+				if (!Utils.isNullOrEmpty(response)) {
 					Type type = new AccountTypeToken(MovieListFragment.this)
 							.getType();
 					try {
 						Account result = (Account) JsonUtil.toObjectResultT(
-								responseCode, type);
+								response, type);
 						// If parsing yields null, account becomes null, and the listSub check
 						// below throws, which the outer catch reports.
 						Constraint.account = result;
@@ -305,13 +305,13 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 							getString(R.string.message_network_error));
 				}
 			} else {
-				if (!Utils.isNullOrEmpty(responseCode)) {
+				if (!Utils.isNullOrEmpty(response)) {
 					Type type = new MovieListTypeToken(MovieListFragment.this)
 							.getType();
 					ServiceResult movieResult = null;
 					try {
 						movieResult = JsonUtil.toObjectServiceResultT(
-								responseCode, type);
+								response, type);
 					} catch (ServiceException e) {
 						e.printStackTrace();
 					}
@@ -446,12 +446,12 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public static ArrayList<Item> getItems(MovieListFragment restriction) {
-		return restriction.items;
+	public static ArrayList<Item> getItems(MovieListFragment fragment) {
+		return fragment.items;
 	}
 
-	public static boolean isLoading(MovieListFragment restriction) {
-		return restriction.loading;
+	public static boolean isLoading(MovieListFragment fragment) {
+		return fragment.loading;
 	}
 
 	public void setTags(String tags) {
@@ -470,41 +470,41 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 		requestMovies(command);
 	}
 
-	public static String getCommand(MovieListFragment restriction) {
-		return restriction.command;
+	public static String getCommand(MovieListFragment fragment) {
+		return fragment.command;
 	}
 
-	public static void setCurrentPage(MovieListFragment restriction, int page) {
-		restriction.currentPage = page;
+	public static void setCurrentPage(MovieListFragment fragment, int page) {
+		fragment.currentPage = page;
 	}
 
-	public static void resetTotalPage(MovieListFragment restriction) {
-		restriction.totalPage = 1;
+	public static void resetTotalPage(MovieListFragment fragment) {
+		fragment.totalPage = 1;
 	}
 
-	public static int getCurrentPage(MovieListFragment restriction) {
-		return restriction.currentPage;
+	public static int getCurrentPage(MovieListFragment fragment) {
+		return fragment.currentPage;
 	}
 
-	public static int getTotalPage(MovieListFragment restriction) {
-		return restriction.totalPage;
+	public static int getTotalPage(MovieListFragment fragment) {
+		return fragment.totalPage;
 	}
 
-	public static FragmentActivity getHostActivity(MovieListFragment restriction) {
-		return restriction.activity;
+	public static FragmentActivity getHostActivity(MovieListFragment fragment) {
+		return fragment.activity;
 	}
 
-	public static void setSelectedMovie(MovieListFragment restriction,
+	public static void setSelectedMovie(MovieListFragment fragment,
 			MovieItem selectedItem) {
-		restriction.selectedMovie = selectedItem;
+		fragment.selectedMovie = selectedItem;
 	}
 
-	public static MovieItem getSelectedMovie(MovieListFragment restriction) {
-		return restriction.selectedMovie;
+	public static MovieItem getSelectedMovie(MovieListFragment fragment) {
+		return fragment.selectedMovie;
 	}
 
-	public static SwipeRefreshLayout getRefreshLayout(MovieListFragment restriction) {
-		return restriction.refreshLayout;
+	public static SwipeRefreshLayout getRefreshLayout(MovieListFragment fragment) {
+		return fragment.refreshLayout;
 	}
 
 }

@@ -34,16 +34,16 @@ public class HttpClient {
 	}
 	
 	/**
-	 * The sendRequest1 variants build the sender without starting it, letting the caller keep it
+	 * The createSender variants build the sender without starting it, letting the caller keep it
 	 * for stopDownload before calling start().
 	 */
-	public static HttpSender sendRequest1(String requestId, HttpUriRequest request,
+	public static HttpSender createSender(String requestId, HttpUriRequest request,
 			HttpResponseListener listener) {
 		return new HttpSender(request, new Handler(), new HttpCallbackWrapper(
 				listener, requestId));
 	}
 	
-	public static HttpSender sendRequest1(String requestId, String url,
+	public static HttpSender createSender(String requestId, String url,
 			HttpResponseListener listener) {
 		HttpSender sender = null;
 		// Returns null when url is null, so callers must check before starting.
@@ -58,7 +58,7 @@ public class HttpClient {
 		return sender;
 	}
 	
-	public static HttpSender sendRequest1(String requestId, HttpPost request,
+	public static HttpSender createSender(String requestId, HttpPost request,
 			HttpResponseListener listener) {
 		return new HttpSender(request, new Handler(), new HttpCallbackWrapper(
 				listener, requestId));

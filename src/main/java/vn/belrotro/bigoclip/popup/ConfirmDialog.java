@@ -40,9 +40,9 @@ public class ConfirmDialog implements HttpResponseListener {
 	private ProgressBar progressBar;
 	private WebView messageView;
 	
-private static int[] viewStateOrdinals;
-private static int[] getViewStateOrdinals() {
-	int[] array=viewStateOrdinals;
+private static int[] viewStateCodes;
+private static int[] getStateCodes() {
+	int[] array=viewStateCodes;
 	if(array==null){
 		array=new int[ViewState.values().length];
 		try {
@@ -70,7 +70,7 @@ private static int[] getViewStateOrdinals() {
 			array[ViewState.LOADINGMORE.ordinal()]=4;
 		} catch (NoSuchFieldError e) {
 		}
-		viewStateOrdinals=array;
+		viewStateCodes=array;
 	}
 	return array;
 }
@@ -120,7 +120,7 @@ private static int[] getViewStateOrdinals() {
 	
 	@Override
 	public void onHttpError(String requestName, int httpCode,
-			String aditionalInformation) {
+			String additionalInformation) {
 		
 		
 	}
@@ -134,7 +134,7 @@ private static int[] getViewStateOrdinals() {
 	
 	public void setViewState(ViewState viewState) {
 		
-			switch (getViewStateOrdinals()[viewState.ordinal()]) {
+			switch (getStateCodes()[viewState.ordinal()]) {
 			case 2:
 				progressBar.setVisibility(View.VISIBLE);
 				break;

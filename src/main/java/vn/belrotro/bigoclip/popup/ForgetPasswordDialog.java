@@ -47,10 +47,10 @@ public class ForgetPasswordDialog implements View.OnClickListener,
 	LayoutInflater inflater = null;
 	private boolean requestPending = false;
 
-	private static int[] viewStateOrdinals;
+	private static int[] viewStateCodes;
 
-	private static int[] getViewStateOrdinals() {
-		int[] array = viewStateOrdinals;
+	private static int[] getStateCodes() {
+		int[] array = viewStateCodes;
 		if (array == null) {
 			array = new int[ViewState.values().length];
 			try {
@@ -78,7 +78,7 @@ public class ForgetPasswordDialog implements View.OnClickListener,
 				array[ViewState.LOADINGMORE.ordinal()] = 4;
 			} catch (NoSuchFieldError e) {
 			}
-			viewStateOrdinals = array;
+			viewStateCodes = array;
 		}
 		return array;
 	}
@@ -217,7 +217,7 @@ public class ForgetPasswordDialog implements View.OnClickListener,
 
 	@Override
 	public void onHttpError(String requestName, int httpCode,
-			String aditionalInformation) {
+			String additionalInformation) {
 		requestPending = false;
 		setViewState(ViewState.EMPTYDATA);
 		MessageBox.showToast(inflater.getContext(), inflater.getContext().getString(
@@ -231,7 +231,7 @@ public class ForgetPasswordDialog implements View.OnClickListener,
 	}
 
 	public void setViewState(ViewState viewState) {
-		switch (getViewStateOrdinals()[viewState.ordinal()]) {
+		switch (getStateCodes()[viewState.ordinal()]) {
 		case 2:
 			progressBar.setVisibility(View.VISIBLE);
 			break;

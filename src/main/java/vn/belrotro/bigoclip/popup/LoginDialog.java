@@ -17,7 +17,6 @@ import android.widget.TextView;
 import java.lang.reflect.Type;
 
 import unnamed.LoginDialogCloseListener;
-import unnamed.LoginDialogRetryListener;
 import unnamed.LoginResultTypeToken;
 
 import vn.belrotro.bigoclip.R;
@@ -49,10 +48,10 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 	LayoutInflater inflater = null;
 	private boolean requestPending = false;
 
-	private static int[] viewStateOrdinals;
+	private static int[] viewStateCodes;
 
-	private static int[] getViewStateOrdinals() {
-		int[] array = viewStateOrdinals;
+	private static int[] getStateCodes() {
+		int[] array = viewStateCodes;
 		if (array == null) {
 			array = new int[ViewState.values().length];
 			try {
@@ -80,7 +79,7 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 				array[ViewState.LOADINGMORE.ordinal()] = 4;
 			} catch (NoSuchFieldError e) {
 			}
-			viewStateOrdinals = array;
+			viewStateCodes = array;
 		}
 		return array;
 	}
@@ -142,7 +141,7 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 						inflater,
 						inflater.getContext().getString(R.string.login),
 						inflater.getContext()
-								.getString(R.string.get_otp).toUpperCase(), new LoginDialogRetryListener(LoginDialog.this), "GetOTP");
+								.getString(R.string.get_otp).toUpperCase(), new LoginDialogCloseListener(LoginDialog.this), "GetOTP");
 
 				getOTP.dialog.show();
 
@@ -254,7 +253,7 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 
 	@Override
 	public void onHttpError(String requestName, int httpCode,
-			String aditionalInformation) {
+			String additionalInformation) {
 		requestPending = false;
 		setViewState(ViewState.EMPTYDATA);
 		if (requestName.equals("Login")) {
@@ -270,7 +269,7 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 	}
 
 	public void setViewState(ViewState viewState) {
-		switch (getViewStateOrdinals()[viewState.ordinal()]) {
+		switch (getStateCodes()[viewState.ordinal()]) {
 		case 2:
 			progressBar.setVisibility(View.VISIBLE);
 			break;

@@ -101,7 +101,7 @@ public class RegServiceDialog implements View.OnClickListener, HttpResponseListe
 	}
 	
 	@Override
-	public void onHttpError(String requestName, int httpCode, String aditionalInformation) {
+	public void onHttpError(String requestName, int httpCode, String additionalInformation) {
 		MessageBox.showToast(inflater.getContext(), inflater.getContext().getString(R.string.no_internet));
 	}
 	

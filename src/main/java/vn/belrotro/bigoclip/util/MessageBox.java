@@ -9,9 +9,7 @@ import android.content.DialogInterface.OnClickListener;
 import android.widget.Toast;
 
 import unnamed.ActivityToastRunnable;
-import unnamed.DialogDismissListener3;
-import unnamed.DialogDismissListener5;
-import unnamed.DialogDismissListener6;
+import unnamed.DialogDismissListener;
 
 /**
  * Static helpers that build and show toasts and AlertDialogs. Each showAlert call creates a new
@@ -146,7 +144,7 @@ public class MessageBox {
 	public static void showAlert(Context con, int title, int msg,
 			int btnPos) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(con);
-		builder.setTitle(title).setMessage(msg).setPositiveButton(btnPos, new DialogDismissListener3());
+		builder.setTitle(title).setMessage(msg).setPositiveButton(btnPos, new DialogDismissListener());
 		builder.setCancelable(false);
 		AlertDialog dialog = builder.create();
 		dialog.show();
@@ -169,7 +167,7 @@ public class MessageBox {
 	 * Returns a new listener on every call, so instances should not be compared by identity.
 	 */
 	public static OnClickListener getEmptyListener(){
-		return new DialogDismissListener5();
+		return new DialogDismissListener();
 	}
 	
 	/**
@@ -199,7 +197,7 @@ public class MessageBox {
 	public static Dialog getAlertDialog(Context context, String title, String msg,
 			String btnPos) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(title).setMessage(msg).setPositiveButton(btnPos, new DialogDismissListener6());
+		builder.setTitle(title).setMessage(msg).setPositiveButton(btnPos, new DialogDismissListener());
 		builder.setCancelable(false);
 		return builder.create();
 	}

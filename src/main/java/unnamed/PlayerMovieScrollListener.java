@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 import vn.belrotro.bigoclip.VideoPlayerActivity;
 import vn.belrotro.bigoclip.util.EndlessScrollListener2;
 
-public final class MovieScrollListener2 extends EndlessScrollListener2 {
+public final class PlayerMovieScrollListener extends EndlessScrollListener2 {
     final VideoPlayerActivity activity;
 
-    public MovieScrollListener2(VideoPlayerActivity activity) {
+    public PlayerMovieScrollListener(VideoPlayerActivity activity) {
         this.activity = activity;
     }
 

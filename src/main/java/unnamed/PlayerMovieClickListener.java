@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import vn.belrotro.bigoclip.VideoPlayerActivity;
 import vn.belrotro.bigoclip.model.MovieItem;
 
-public final class MovieItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class PlayerMovieClickListener implements AdapterView.OnItemClickListener {
     final VideoPlayerActivity activity;
 
-    public MovieItemClickListener2(VideoPlayerActivity activity) {
+    public PlayerMovieClickListener(VideoPlayerActivity activity) {
         this.activity = activity;
     }
 
