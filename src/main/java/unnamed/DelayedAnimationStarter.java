@@ -24,7 +24,6 @@ public final class DelayedAnimationStarter
       // wait on this background thread, then start the animation on the UI thread
       Thread.sleep(this.delayMillis);
       this.activity.runOnUiThread(new AnimationStartRunnable(this));
-      return;
     }
     catch (InterruptedException e)
     {

@@ -31,7 +31,7 @@ public final class MenuChildClickListener
     // children stop here too.
     if (MenuFragment.isRequesting(this.fragment))
       return false;
-    MenuParentItem parentItem = (MenuParentItem)MenuFragment.getMenuItems(this.fragment).get(groupPosition);
+    MenuParentItem parentItem = MenuFragment.getMenuItems(this.fragment).get(groupPosition);
     if (parentItem == null)
       return false;
     List<MenuChildItem> children = parentItem.children;
@@ -40,7 +40,7 @@ public final class MenuChildClickListener
     MenuChildItem childItem = children.get(childPosition);
     if (childItem == null)
       return false;
-    LogUtil.debug(MenuFragment.getLogTag(this.fragment), new StringBuilder(String.valueOf(childItem.menu_name)).append(childItem.menu_id).append(childItem.type).toString());
+    LogUtil.debug(MenuFragment.getLogTag(this.fragment), childItem.menu_name + childItem.menu_id + childItem.type);
     try
     {
       ((SlidingSherlockFragmentActivity)MenuFragment.getHostActivity(this.fragment)).getSlidingMenu().showContent();

@@ -30,16 +30,16 @@ public final class MenuGroupClickListener
     // Clicks are ignored while a menu request is in flight.
     if (MenuFragment.isRequesting(this.fragment))
       return false;
-    MenuParentItem parentItem = (MenuParentItem)MenuFragment.getMenuItems(this.fragment).get(groupPosition);
+    MenuParentItem parentItem = MenuFragment.getMenuItems(this.fragment).get(groupPosition);
     if (parentItem == null)
       return false;
-    LogUtil.debug(MenuFragment.getLogTag(this.fragment), new StringBuilder(String.valueOf(parentItem.menu_name)).append(parentItem.menu_id).toString());
+    LogUtil.debug(MenuFragment.getLogTag(this.fragment), parentItem.menu_name + parentItem.menu_id);
     int menuId = parentItem.menu_id;
     // Wraps the parent as a child item so the list screen receives one type; menu_id becomes its
     // string form.
     MenuChildItem childItem = new MenuChildItem();
     childItem.avatar = parentItem.avatar;
-    childItem.menu_id = new StringBuilder(String.valueOf(parentItem.menu_id)).toString();
+    childItem.menu_id = String.valueOf(parentItem.menu_id);
     childItem.menu_name = parentItem.menu_name;
     List<MenuChildItem> children = parentItem.children;
     // groups with children expand normally; a group without children opens its list

@@ -32,8 +32,7 @@ public final class MovieScrollListener extends EndlessScrollListener2
     // before requesting.
     if (MovieListFragment.getCurrentPage(this.fragment) < MovieListFragment.getTotalPage(this.fragment))
     {
-      MovieListFragment movieListFragment = this.fragment;
-      MovieListFragment.setCurrentPage(movieListFragment, 1 + MovieListFragment.getCurrentPage(movieListFragment));
+      MovieListFragment.setCurrentPage(this.fragment, 1 + MovieListFragment.getCurrentPage(this.fragment));
       MovieListFragment.requestCommand(this.fragment, MovieListFragment.getCommand(this.fragment));
     }
   }

@@ -21,7 +21,6 @@ final class ProgressUpdateRunnable
     {
       // progress is kept in seconds
       VideoPlayerActivity.getSeekBar(this.task.activity).setProgress(VideoPlayerActivity.getMediaPlayer(this.task.activity).getCurrentPosition() / 1000);
-      return;
     }
     catch (Exception e)
     {

@@ -27,7 +27,6 @@ public final class VideoSourcePreparer
     {
       VideoPlayerActivity.getMediaPlayer(this.activity).setDataSource(this.url);
       VideoPlayerActivity.getMediaPlayer(this.activity).prepareAsync();
-      return;
     }
     catch (IllegalArgumentException e)
     {
@@ -35,13 +34,11 @@ public final class VideoSourcePreparer
       // shows a different one.
       VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(R.string.msg_player_unknown_error));
       e.printStackTrace();
-      return;
     }
     catch (IllegalStateException e)
     {
       VideoPlayerActivity.showMessageFrom(this.activity, this.activity.getString(R.string.msg_player_unknown_error));
       e.printStackTrace();
-      return;
     }
     catch (IOException e)
     {

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Host that can report readiness and look up views by id.
  */
-public abstract interface ViewHost
+public interface ViewHost
 {
-  public abstract boolean isReady();
+  boolean isReady();
 
   @Nullable
-  public abstract View findViewForId(@IdRes int id);
+  View findViewForId(@IdRes int id);
 }

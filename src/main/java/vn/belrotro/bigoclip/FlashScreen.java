@@ -90,7 +90,7 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 		super.onDestroy();
 		// Set only by the back button or the release redirect, so a normal hand-off to
 		// MainActivity does not kill the process.
-		if (finish_Activity == true)
+		if (finish_Activity)
 			Utils.killApp(true);
 	}
 
@@ -127,7 +127,7 @@ public class FlashScreen extends Activity implements HttpResponseListener {
 		String data = null;
 		if (serviceName.equals("GetAppInfo")) {
 			data = ServiceRequest.getApplicationInfor(serviceName, "android", Constraint.account.device_id, Utils.getVersionName(
-							getApplicationContext(), getClass()) + "");
+							getApplicationContext(), getClass()));
 		} else if (serviceName.equals("GetMsisdn")) {
 			data = ServiceRequest.getMsisdn();
 		} else if (serviceName.equals("GetUserInfor")) {

@@ -53,7 +53,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * */
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
-		String logMessage = "Device registered: regId = " + registrationId;
 		CommonUtilities.displayMessage(context,
 				getString(R.string.gcm_registered, registrationId));
 
@@ -79,12 +78,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@SuppressLint("NewApi")
 	@Override
 	protected void onMessage(Context context, Intent intent) {			
-			String logMessage = "Received message. Extras123: " + intent.getExtras();
 			String message = getString(R.string.new_message);
 			try {
 				// An absent body throws a NullPointerException that is caught, so the default
 				// new_message text is kept.
-				message = (String) intent.getStringExtra("gcm.notification.body").toString();
+				message = intent.getStringExtra("gcm.notification.body").toString();
 			} catch (Exception e) {
 				
 			}
@@ -161,7 +159,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					 
 				   // bRequestReceiver is computed but not read afterwards; any failure in this
 				   // block leaves it false.
-				   if (activityName.equalsIgnoreCase(getPackageName().toString()))
+				   if (activityName.equalsIgnoreCase(getPackageName()))
 				   {
 					   bRequestReceiver = true;
 				   }
@@ -172,7 +170,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				}
 				
 				PendingIntent contentIntent = PendingIntent.getActivity(context, messageID, 
-						context.getPackageManager().getLaunchIntentForPackage(context.getPackageName().toString()), 
+						context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), 
 						PendingIntent.FLAG_CANCEL_CURRENT);
 				
 				mBuilder.setContentIntent(contentIntent);
@@ -213,8 +211,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	public void onError(Context context, String errorId) {		
-		String logMessage = "Received error: " + errorId;
-
 		if(errorListener != null)
 		{
 			errorListener.OnError(errorId);
@@ -226,7 +222,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected boolean onRecoverableError(Context context, String errorId) {
 
-		String logMessage = "Received recoverable error: " + errorId;
 		CommonUtilities.displayMessage(context, getString(R.string.gcm_recoverable_error, errorId));
 		return super.onRecoverableError(context, errorId);
 	}
@@ -289,7 +284,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         // This throws if the task list is empty, and on API 21 and later it sees only this app's
         // own tasks.
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(Integer.MAX_VALUE);
-        if (taskList.get(0).topActivity.getPackageName().toString().equalsIgnoreCase(getPackageName().toString()))
+        if (taskList.get(0).topActivity.getPackageName().equalsIgnoreCase(getPackageName()))
           return true;
         return false;
 	 }

@@ -87,7 +87,7 @@ public class ListFragmentActivity extends BaseActivity implements View.OnClickLi
 	
 	private void addFragment(Fragment fragment, String tag) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		Fragment oldFragment = (Fragment) fragmentManager.findFragmentById(R.id.contentFrameLayout);
+		Fragment oldFragment = fragmentManager.findFragmentById(R.id.contentFrameLayout);
 		// A fragment restored after recreation already fills the frame, so a second fragment is
 		// not added on top of it.
 		if (oldFragment == null) {
@@ -129,8 +129,7 @@ public class ListFragmentActivity extends BaseActivity implements View.OnClickLi
 	public void showSearchBox(boolean b) {
 		// Clears the input on both open and close, so typed text never survives a toggle.
 		searchField.setText("");
-		int id = R.id.frm_webview;
-		LinearLayout frm_webview = (LinearLayout) findViewById(id);
+		LinearLayout frm_webview = (LinearLayout) findViewById(R.id.frm_webview);
 		if (b) {
 			Anim.setLayoutAnim_slidedown(frm_webview, getApplicationContext());
 		} else {

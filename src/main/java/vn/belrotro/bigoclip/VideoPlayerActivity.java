@@ -332,11 +332,9 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 			return;
 		}
 
-		String movieUrl = streamUrl;
-
 		// The source is prepared on a worker thread so opening the stream does not block the UI
 		// thread. onPrepared is called when it is ready.
-		new Thread(new VideoSourcePreparer(this, movieUrl)).start();
+		new Thread(new VideoSourcePreparer(this, streamUrl)).start();
 	}
 
 	private void showMessage(String message) {
@@ -729,7 +727,7 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 				Type type = new PlayerMovieListTypeToken(this).getType();
 				ServiceResult result = null;
 				try {
-					result = (ServiceResult) JsonUtil.toObjectServiceResultT(resultJson, type);
+					result = JsonUtil.toObjectServiceResultT(resultJson, type);
 				} catch (ServiceException se) {
 					se.printStackTrace();
 				}

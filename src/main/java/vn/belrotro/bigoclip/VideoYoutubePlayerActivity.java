@@ -109,9 +109,8 @@ public class VideoYoutubePlayerActivity extends YouTubeBaseActivity implements Y
 
 		String videoId = null;
 		if (!TextUtils.isEmpty(url)) {
-			CharSequence input = url;
 			Pattern pattern = Pattern.compile(patternStr, Pattern.CASE_INSENSITIVE);
-			Matcher matcher = pattern.matcher(input);
+			Matcher matcher = pattern.matcher(url);
 			if (matcher.find()) {
 				videoId = matcher.group(1);
 			}

@@ -159,11 +159,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (cmd.equals(CMDKey.GET_MAIN_MENU)) {
 				requesting = false;
 				if (!Utils.isNullOrEmpty(response)) {
-					Type type = new MenuParentTypeToken(MenuFragment.this)
+					Type type = new MenuParentTypeToken(this)
 							.getType();
 					ArrayList<MenuParentItem> items = null;
 					try {
-						items = (ArrayList<MenuParentItem>) JsonUtil.toObjectResultT(
+						items = JsonUtil.toObjectResultT(
 								response, type);
 					} catch (ServiceException e) {
 						e.printStackTrace();
@@ -260,9 +260,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private ExpandableListView.OnGroupClickListener groupClickListener = new MenuGroupClickListener(MenuFragment.this);
+	private ExpandableListView.OnGroupClickListener groupClickListener = new MenuGroupClickListener(this);
 
-	private ExpandableListView.OnChildClickListener childClickListener = new MenuChildClickListener(MenuFragment.this);
+	private ExpandableListView.OnChildClickListener childClickListener = new MenuChildClickListener(this);
 
 	public static void requestMenuFor(MenuFragment fragment, String cmd) {
 		fragment.requestMenu(cmd);
@@ -280,7 +280,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		// If params is null, no request is sent and the view state stays as it was.
 		if (params != null) {
 			requesting = true;
-			HttpClient.sendRequest(cmd, params, MenuFragment.this);
+			HttpClient.sendRequest(cmd, params, this);
 			setViewState(ViewState.LOADING);
 		}
 	}
@@ -288,7 +288,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 	public void setViewState(ViewState viewState) {
 		// Cases match the codes from getStateCodes. INIT (1) and LOADINGMORE (4) fall through with
 		// no change.
-		switch (MenuFragment.getStateCodes()[viewState.ordinal()]) {
+		switch (getStateCodes()[viewState.ordinal()]) {
 		case 2:
 			loadingBar.setVisibility(View.VISIBLE);
 			emptyText.setVisibility(View.INVISIBLE);
@@ -311,7 +311,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	private View.OnClickListener retryClickListener = new MenuRefreshClickListener(MenuFragment.this);
+	private View.OnClickListener retryClickListener = new MenuRefreshClickListener(this);
 
 	@Override
 	public void onClick(View v) {
@@ -329,7 +329,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		} finally {
 
 			// The action runs 100 ms later, after the menu has started closing.
-			new Handler().postDelayed(new MenuActionRunnable(MenuFragment.this,
+			new Handler().postDelayed(new MenuActionRunnable(this,
 					v), 100);
 		}
 	}

@@ -141,8 +141,8 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 			if (activity != null) {
 				tags = arguments.getString(CMDKey.KEY_TAGS);
 				type = arguments.getString(CMDKey.KEY_TYPE);
-				menuChild = ((MenuChildItem) arguments
-						.getSerializable(CMDKey.KEY_ITEM));
+				menuChild = (MenuChildItem) arguments
+						.getSerializable(CMDKey.KEY_ITEM);
 				// Precedence is menu item, then tags, then type. If none is set, command stays
 				// null and requestMovies throws on command.equals.
 				if (menuChild != null) {
@@ -156,7 +156,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 						+ " type = " + type + "--------- cmd = " + command);
 				movieAdapter = new MovieAdapter(activity, items, type);
 				listView.setOnScrollListener(new MovieScrollListener(
-						MovieListFragment.this));
+						this));
 				listView.setAdapter(movieAdapter);
 				listView.setOnItemClickListener(itemClickListener);
 			}
@@ -209,7 +209,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 		}
 		if (params != null && !loading) {
 			loading = true;
-			HttpClient.sendRequest(command, params, MovieListFragment.this);
+			HttpClient.sendRequest(command, params, this);
 			setViewState(ViewState.LOADING);
 		} else if (params != null && currentPage == 1 && command.equals(this.command)) {
 			pendingReload = true;
@@ -231,10 +231,10 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 			if (cmd.equals(CMDKey.GET_USER_INFOR)) {
 				setViewState(ViewState.LOADED);
 				if (!Utils.isNullOrEmpty(response)) {
-					Type type = new AccountTypeToken(MovieListFragment.this)
+					Type type = new AccountTypeToken(this)
 							.getType();
 					try {
-						Account result = (Account) JsonUtil.toObjectResultT(
+						Account result = JsonUtil.toObjectResultT(
 								response, type);
 						// If parsing yields null, account becomes null, and the listSub check
 						// below throws, which the outer catch reports.
@@ -294,7 +294,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 						if (mList.size() > 0) {
 							new ListSubDialog(activity.getLayoutInflater(),
 									mList, new SubItemSelectListener(
-											MovieListFragment.this)).dialog.show();
+											this)).dialog.show();
 						} else {
 							MessageBox.showToast(activity,
 									getString(R.string.message_network_error));
@@ -306,7 +306,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 				}
 			} else {
 				if (!Utils.isNullOrEmpty(response)) {
-					Type type = new MovieListTypeToken(MovieListFragment.this)
+					Type type = new MovieListTypeToken(this)
 							.getType();
 					ServiceResult movieResult = null;
 					try {
@@ -365,7 +365,7 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 	}
 
 	public void setViewState(ViewState viewState) {
-		switch (MovieListFragment.getStateCodes()[viewState.ordinal()]) {
+		switch (getStateCodes()[viewState.ordinal()]) {
 		case 2:
 			loadingBar.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.VISIBLE);
@@ -391,9 +391,9 @@ public class MovieListFragment extends Fragment implements SwipeRefreshLayout.On
 		}
 	}
 
-	private AdapterView.OnItemClickListener itemClickListener = new MovieItemClickListener(MovieListFragment.this);
+	private AdapterView.OnItemClickListener itemClickListener = new MovieItemClickListener(this);
 
-	private View.OnClickListener retryClickListener = new MovieRefreshClickListener(MovieListFragment.this);
+	private View.OnClickListener retryClickListener = new MovieRefreshClickListener(this);
 
 	@Override
 	public void onRefresh() {

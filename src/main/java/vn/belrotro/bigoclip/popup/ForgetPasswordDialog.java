@@ -140,10 +140,8 @@ public class ForgetPasswordDialog implements View.OnClickListener,
 
 					String requestString = "";
 					if (!requestPending) {
-						if ("GetOTP".equals("GetOTP")) {
-							requestString = ServiceRequest.getOTP(
-									"GetOTP", input);
-						}
+						requestString = ServiceRequest.getOTP(
+								"GetOTP", input);
 
 						if (requestString != null) {
 							requestPending = true;

@@ -141,7 +141,7 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 						inflater,
 						inflater.getContext().getString(R.string.login),
 						inflater.getContext()
-								.getString(R.string.get_otp).toUpperCase(), new LoginDialogCloseListener(LoginDialog.this), "GetOTP");
+								.getString(R.string.get_otp).toUpperCase(), new LoginDialogCloseListener(this), "GetOTP");
 
 				getOTP.dialog.show();
 
@@ -166,10 +166,8 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 
 					String requestString = "";
 					if (!requestPending) {
-						if ("Login".equals("Login")) {
-							requestString = ServiceRequest.getLogin(
-									"Login", phone, password);
-						}
+						requestString = ServiceRequest.getLogin(
+								"Login", phone, password);
 
 						if (requestString != null) {
 							requestPending = true;
@@ -193,7 +191,7 @@ public class LoginDialog implements View.OnClickListener, TextView.OnEditorActio
 								.getString(R.string.create_pass_hint),
 						inflater.getContext()
 								.getString(R.string.create_pass_hint)
-								.toUpperCase(), new LoginDialogCloseListener(LoginDialog.this),
+								.toUpperCase(), new LoginDialogCloseListener(this),
 						"Register");
 
 				register.dialog.show();

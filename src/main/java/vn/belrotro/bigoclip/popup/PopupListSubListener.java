@@ -4,5 +4,5 @@ import vn.belrotro.bigoclip.model.Item;
 
 public interface PopupListSubListener {
 	
-	public abstract void SelectedSubItemListener(Item item);
+	public void SelectedSubItemListener(Item item);
 }

@@ -2,6 +2,6 @@ package vn.belrotro.bigoclip.popup;
 
 public interface PopupListener {
 	
-	public abstract void ClosePopupListener(boolean val);
+	public void ClosePopupListener(boolean val);
 
 }

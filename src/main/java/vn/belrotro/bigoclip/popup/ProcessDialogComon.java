@@ -32,7 +32,6 @@ public class ProcessDialogComon {
 				progressDialog.dismiss();
 			}
 		} catch (Exception ex) {
-			String exception = "close Eror" + ex;
 		}
 	}
 }

@@ -91,8 +91,7 @@ public class Utils {
 	 */
 	public static Bitmap decodeFile(File file, int requiredSize) {
 		try {
-			final BitmapFactory.Options o;
-			o = new BitmapFactory.Options();
+			final BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 
 			FileInputStream stream1 = new FileInputStream(file);
@@ -129,17 +128,13 @@ public class Utils {
 	 * is never taken for a complete one. Neither stream is closed.
 	 */
 	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
-		try {
-			byte[] buffer = new byte[1024];
-			while (true) {
-				int len = is.read(buffer, 0, buffer.length);
-				if (len == -1) {
-					break;
-				}
-				os.write(buffer, 0, len);
+		byte[] buffer = new byte[1024];
+		while (true) {
+			int len = is.read(buffer, 0, buffer.length);
+			if (len == -1) {
+				break;
 			}
-		} catch (Exception e) {
-			throw e;
+			os.write(buffer, 0, len);
 		}
 	}
 
