@@ -116,8 +116,8 @@ public class ListFragmentActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	public void setSearchLayout() {
-		LinearLayout frm_webview = (LinearLayout) findViewById(R.id.frm_webview);
-		frm_webview.setVisibility(View.GONE);
+		LinearLayout searchLayout = (LinearLayout) findViewById(R.id.frm_webview);
+		searchLayout.setVisibility(View.GONE);
 		searchField = (EditText) findViewById(R.id.et_search_content);
 		searchField.setOnEditorActionListener(this);
 		ImageButton btn_close = (ImageButton) findViewById(R.id.btn_close_search);
@@ -129,12 +129,12 @@ public class ListFragmentActivity extends BaseActivity implements View.OnClickLi
 	public void showSearchBox(boolean b) {
 		// Clears the input on both open and close, so typed text never survives a toggle.
 		searchField.setText("");
-		LinearLayout frm_webview = (LinearLayout) findViewById(R.id.frm_webview);
+		LinearLayout searchLayout = (LinearLayout) findViewById(R.id.frm_webview);
 		if (b) {
-			Anim.setLayoutAnim_slidedown(frm_webview, getApplicationContext());
+			Anim.setLayoutAnim_slidedown(searchLayout, getApplicationContext());
 		} else {
 			Utils.hideSoftKeyboard(this);
-			Anim.setLayoutAnim_slideup(frm_webview, getApplicationContext());
+			Anim.setLayoutAnim_slideup(searchLayout, getApplicationContext());
 		}
 	}
 	

@@ -199,12 +199,12 @@ public class MainActivity extends SlidingSherlockFragmentActivity implements
 			MessageBox.showToast(getApplicationContext(),
 					getString(R.string.empty_search_notice));
 		} else {
-			Intent browserIntent = new Intent(getApplicationContext(),
+			Intent intent = new Intent(getApplicationContext(),
 					ListFragmentActivity.class);
 			// The keyword is passed under the "tags" extra key; the receiving screen must read
 			// that same key.
-			browserIntent.putExtra("tags", keyword);
-			startActivity(browserIntent);
+			intent.putExtra("tags", keyword);
+			startActivity(intent);
 		}
 	}
 
@@ -221,10 +221,10 @@ public class MainActivity extends SlidingSherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The info and search icons share one handler that toggles the search bar according to its
 		// current visibility.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.actionbar_info:
 		case R.id.actionbar_search:
 			LinearLayout layout = (LinearLayout) findViewById(R.id.bottomsearchlayout);

@@ -33,7 +33,7 @@ import vn.belrotro.bigoclip.popup.NotificationDialog;
 import vn.belrotro.bigoclip.popup.NotificationDialogListener;
 import vn.belrotro.bigoclip.popup.ProcessDialogComon;
 
-/** Job 11: the dialogs and the HTTP client that any screen may use. */
+/** The dialogs and the HTTP client that any screen may use. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicPiecesTest {
 

@@ -28,7 +28,7 @@ import vn.belrotro.bigoclip.fragment.MovieListFragment;
 import vn.belrotro.bigoclip.model.Item;
 import vn.belrotro.bigoclip.model.MovieItem;
 
-/** Job 10: the GET_USER_INFOR branch of MovieListFragment, which no screen starts. */
+/** The GET_USER_INFOR branch of MovieListFragment, which no screen starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

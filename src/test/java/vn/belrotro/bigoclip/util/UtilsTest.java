@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 11: the rules of Utils, StringUtil and NetworkUtil on their edge cases. */
+/** The rules of Utils, StringUtil and NetworkUtil on their edge cases. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
