@@ -290,14 +290,8 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 		movies.clear();
 		movieAdapter.notifyDataSetChanged();
 
-		// The task and the timer are both cancelled so no progress tick runs against the reset
-		// player. Nulling the timer lets startProgressTimer create a fresh one.
-		if (progressTimer != null) {
-			progressTask.cancel();
-			progressTimer.cancel();
-			progressTimer.purge();
-			progressTimer = null;
-		}
+		// No progress tick runs against the reset player.
+		stopProgressTimer();
 
 		playPauseButton.setImageResource(R.drawable.selector_pause);
 		seekBar.setProgress(0);
@@ -441,13 +435,8 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// Cancelling and nulling the timer here makes the next play create a new one.
-		if (progressTimer != null) {
-			progressTask.cancel();
-			progressTimer.cancel();
-			progressTimer.purge();
-			progressTimer = null;
-		}
+		// The next play creates a new timer.
+		stopProgressTimer();
 
 		playPauseButton.setImageResource(R.drawable.selector_play);
 		seekBar.setProgress(0);
@@ -465,6 +454,17 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 			progressTask = new ProgressTimerTask(this);
 
 			progressTimer.scheduleAtFixedRate(progressTask, 0, 1000);
+		}
+	}
+
+	private void stopProgressTimer() {
+		// The task and the timer are both cancelled; nulling the timer lets startProgressTimer
+		// create a fresh one.
+		if (progressTimer != null) {
+			progressTask.cancel();
+			progressTimer.cancel();
+			progressTimer.purge();
+			progressTimer = null;
 		}
 	}
 
@@ -568,9 +568,7 @@ public class VideoPlayerActivity extends BaseActivity implements OnBufferingUpda
 	@Override
 	protected void onDestroy() {
 		// The progress ticks end with the screen.
-		if (progressTimer != null) {
-			progressTimer.cancel();
-		}
+		stopProgressTimer();
 		try {
 			// stop is valid only while playing, reset in any state, so release is always reached;
 			// the whole teardown is wrapped so that a player in an unexpected state cannot stop
