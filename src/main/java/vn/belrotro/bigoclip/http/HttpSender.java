@@ -2,15 +2,15 @@ package vn.belrotro.bigoclip.http;
 
 import android.os.Handler;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpUriRequest;
+
+import vn.belrotro.bigoclip.util.Utils;
 
 public class HttpSender extends Thread {
 	public static final String TAG = "HttpSender";
@@ -125,24 +125,6 @@ public class HttpSender extends Thread {
 	 * cut-off body is never taken for a whole one.
 	 */
 	public static String convertStreamToString(InputStream is) throws IOException {
-		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-		StringBuilder sb = new StringBuilder();
-
-		String line = null;
-		try {
-			while ((line = reader.readLine()) != null) {
-				sb.append(line + "\n");
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-			throw e;
-		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-		return sb.toString();
+		return Utils.convertStreamToString(is);
 	}
 }
